@@ -1,0 +1,32 @@
+package com.ly.integrate.adapter;
+
+import android.os.Process;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ly.integrate.api.SDKLY;
+
+final class LogoutConfirmTouchListener implements View.OnTouchListener {
+
+    final LogoutChooseListener dialog;
+
+    LogoutConfirmTouchListener(LogoutChooseListener dl) {
+        this.dialog = dl;
+    }
+
+    public final boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == 0) {
+            view.setAlpha(0.5F);
+        } else if (event.getAction() == 1) {
+            view.setAlpha(1.0F);
+            this.dialog.listenerAdapter.exitDialog.dismiss();
+            SDKLY.getInstance().getUserCallBack().exitGame();
+            SDKLY.getInstance().getContext().finish();
+            Process.killProcess(Process.myPid());
+        } else if (event.getAction() == 3) {
+            view.setAlpha(1.0F);
+        }
+
+        return true;
+    }
+}

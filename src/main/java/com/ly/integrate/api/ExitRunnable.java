@@ -1,0 +1,19 @@
+package com.ly.integrate.api;
+
+import android.app.Activity;
+
+import com.ly.integrate.manager.LYUserComponent;
+
+final class ExitRunnable implements Runnable {
+    final SDKLY sdk;
+    private final Activity activity;
+
+    ExitRunnable(SDKLY sdk1, Activity activity1) {
+        this.sdk = sdk1;
+        this.activity = activity1;
+    }
+
+    public final void run() {
+        LYUserComponent.getInstance().exit(this.activity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ly.integrate.api;
+
+import android.app.Activity;
+
+import com.ly.integrate.bean.SubmitExtraDataParams;
+import com.ly.integrate.manager.LYUserComponent;
+
+final class SetDataRunnable implements Runnable {
+    final SDKLY sdk;
+    private final Activity activity;
+    private final SubmitExtraDataParams params;
+
+    SetDataRunnable(SDKLY sdk1, Activity activity1, SubmitExtraDataParams params1) {
+        this.sdk = sdk1;
+        this.activity = activity1;
+        this.params = params1;
+    }
+
+    public final void run() {
+        LYUserComponent.getInstance().setData(this.activity, this.params);
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.ly.integrate.choose;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.ListView;
+
+import com.ly.integrate.util.ResourceUtil;
+
+public class ChooseView extends Dialog {
+
+	private Context context;
+
+	private ChooseAdapter adapter;
+
+	public ChooseView(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	public ChooseView(Context context, int theme) {
+		super(context, theme);
+		this.context = context;
+	}
+
+	public static ChooseView create(Context context) {
+		ChooseView view = new ChooseView(context, ResourceUtil.getStyleId(context, "Transparent"));
+		view.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		view.getWindow().getAttributes().gravity = Gravity.CENTER;
+		view.adapter = new ChooseAdapter(context, view);
+		return view;
+	}
+
+	public void setChooseListener(ChooseListener listener) {
+		adapter.setListener(listener);
+		setContentView(ResourceUtil.getLayoutId(context, "dialog_choose_login_way"));
+		ListView listView = (ListView) findViewById(ResourceUtil.getId(context, "login_way_list"));
+		listView.setAdapter(adapter);
+	}
+
+	public void setItemClickEnable(boolean itemClickEnabled) {
+		adapter.setItemClickEnable(itemClickEnabled);
+	}
+}

@@ -1,0 +1,34 @@
+package com.ly.integrate.choose;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+final class ItemTouchListener implements OnTouchListener {
+	
+	final ChooseAdapter adapter;
+	
+	private final int position;
+	
+	ItemTouchListener(ChooseAdapter adapter,int position) {
+		super();
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		if (adapter.itemClickEnabled)
+			if (motionevent.getAction() == 0) {
+				view.setAlpha(0.5f);
+			} else if (motionevent.getAction() == 1) {
+				view.setAlpha(1.0f);
+				adapter.listener.onItemClick(adapter.context, position);
+				adapter.chooseView.dismiss();
+			} else if (motionevent.getAction() == 3) {
+				view.setAlpha(1.0f);
+			}
+
+		return adapter.itemClickEnabled;
+	}
+}
