@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ly.integrate.choose.ChooseListener;
-import com.ly.integrate.util.ResourceUtil;
+import com.quavizo.sdk.utils.ResourceUtils;
 
 final class LogoutChooseListener implements ChooseListener {
     final ActivityListenerAdapter listenerAdapter;
@@ -24,20 +24,20 @@ final class LogoutChooseListener implements ChooseListener {
     }
 
     public final void onModifyItem(Context context, View view, int i) {
-        LinearLayout configLayout = view.findViewById(ResourceUtil.getId(context, "logout_back_config"));
-        LinearLayout cancelLayout = view.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
-        TextView configText = view.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
-        TextView cancelText = view.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
-        TextView logoutTxt = view.findViewById(ResourceUtil.getId(context, "logout_txt"));
-        TextView logoutTitle = view.findViewById(ResourceUtil.getId(context, "logout_title"));
+        LinearLayout configLayout = view.findViewById(ResourceUtils.getResourceId(context, "id", "logout_back_config"));
+        LinearLayout cancelLayout = view.findViewById(ResourceUtils.getResourceId(context, "id", "logout_back_cancel"));
+        TextView configText = view.findViewById(ResourceUtils.getResourceId(context, "id", "logout_tips_config"));
+        TextView cancelText = view.findViewById(ResourceUtils.getResourceId(context, "id", "logout_tips_cancel"));
+        TextView logoutTxt = view.findViewById(ResourceUtils.getResourceId(context, "id", "logout_txt"));
+        TextView logoutTitle = view.findViewById(ResourceUtils.getResourceId(context, "id", "logout_title"));
 
 
-        configLayout.setBackgroundResource(ResourceUtil.getDrawableId(context, "weixin_btn"));
-        configText.setText(ResourceUtil.getStringId(context, "back_config"));
-        cancelLayout.setBackgroundResource(ResourceUtil.getDrawableId(context, "qq_btn"));
-        cancelText.setText(ResourceUtil.getStringId(context, "back_cancel"));
-        logoutTxt.setText(ResourceUtil.getStringId(context, "back_content"));
-        logoutTitle.setText(ResourceUtil.getStringId(context, "back_title"));
+        configLayout.setBackgroundResource(ResourceUtils.getResourceId(context, "drawable", "weixin_btn"));
+        configText.setText(ResourceUtils.getResourceId(context, "string", "back_config"));
+        cancelLayout.setBackgroundResource(ResourceUtils.getResourceId(context, "drawable", "qq_btn"));
+        cancelText.setText(ResourceUtils.getResourceId(context, "string", "back_cancel"));
+        logoutTxt.setText(ResourceUtils.getResourceId(context, "string", "back_content"));
+        logoutTitle.setText(ResourceUtils.getResourceId(context, "string", "back_title"));
 
        configLayout.setOnTouchListener(new LogoutConfirmTouchListener(this));
 

@@ -19,7 +19,7 @@ import com.ly.integrate.manager.LYPayComponent;
 import com.ly.integrate.manager.LYUserComponent;
 import com.ly.integrate.manager.SDKListenerManager;
 import com.ly.integrate.network.HttpConnectionUtil;
-import com.ly.integrate.util.CryptogramUtil;
+import com.quavizo.sdk.utils.HashUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -148,7 +148,7 @@ public class SDKLY {
                     .append(params.getOrderId())
                     .append(appKey)
                     .append(appSecret);
-            String sign = CryptogramUtil.encryptMD5(stringBuffer.toString());
+            String sign = HashUtils.md5Hex(stringBuffer.toString());
             bodyMap.put("sign", sign);
             HttpConnectionUtil.asyncConnect
                     (urlBuffer.toString(), bodyMap, HttpConnectionUtil.HttpMethod.POST, null, new PayHttpCallback(this, params));

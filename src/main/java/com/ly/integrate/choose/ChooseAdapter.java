@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.ly.integrate.util.ResourceUtil;
+import com.quavizo.sdk.utils.ResourceUtils;
 
 public class ChooseAdapter extends BaseAdapter {
 
@@ -40,7 +40,7 @@ public class ChooseAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			String itemName = listener.onCreateItem(context);
-			int layoutId = ResourceUtil.getLayoutId(context, itemName);
+			int layoutId = ResourceUtils.getResourceId(context, "layout", itemName);
 			convertView = LayoutInflater.from(context).inflate(layoutId, null);
 		}
 		

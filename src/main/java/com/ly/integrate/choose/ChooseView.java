@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.ListView;
 
-import com.ly.integrate.util.ResourceUtil;
+import com.quavizo.sdk.utils.ResourceUtils;
 
 public class ChooseView extends Dialog {
 
@@ -25,7 +25,7 @@ public class ChooseView extends Dialog {
 	}
 
 	public static ChooseView create(Context context) {
-		ChooseView view = new ChooseView(context, ResourceUtil.getStyleId(context, "Transparent"));
+		ChooseView view = new ChooseView(context, ResourceUtils.getResourceId(context, "style", "Transparent"));
 		view.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		view.getWindow().getAttributes().gravity = Gravity.CENTER;
 		view.adapter = new ChooseAdapter(context, view);
@@ -34,8 +34,8 @@ public class ChooseView extends Dialog {
 
 	public void setChooseListener(ChooseListener listener) {
 		adapter.setListener(listener);
-		setContentView(ResourceUtil.getLayoutId(context, "dialog_choose_login_way"));
-		ListView listView = (ListView) findViewById(ResourceUtil.getId(context, "login_way_list"));
+		setContentView(ResourceUtils.getResourceId(context, "layout", "dialog_choose_login_way"));
+		ListView listView = (ListView) findViewById(ResourceUtils.getResourceId(context, "id", "login_way_list"));
 		listView.setAdapter(adapter);
 	}
 

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.ly.integrate.api.SDKLY;
 import com.ly.integrate.util.DeviceUtil;
+import com.quavizo.sdk.utils.DeviceUtils;
 
 public class DeviceInfo {
 
@@ -19,7 +20,7 @@ public class DeviceInfo {
 		context = SDKLY.getInstance().getContext();
 		model = Build.MODEL;
 		operatorOs = "android" + Build.VERSION.RELEASE;
-		deviceNo = DeviceUtil.getDeviceId(context);
+		deviceNo = DeviceUtils.getDeviceId(context);
 		localMac = DeviceUtil.getLocalMacAddress(context);
 		androidId = DeviceUtil.getAndroidId(context);
 	}
@@ -28,7 +29,7 @@ public class DeviceInfo {
 		this.context = context;
 		model = Build.MODEL;
 		operatorOs = "android" + Build.VERSION.RELEASE;
-		deviceNo = DeviceUtil.getDeviceId(context);
+		deviceNo = DeviceUtils.getDeviceId(context);
 		localMac = DeviceUtil.getLocalMacAddress(context);
 		androidId = DeviceUtil.getAndroidId(context);
 	}

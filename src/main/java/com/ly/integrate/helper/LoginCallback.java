@@ -3,7 +3,7 @@ package com.ly.integrate.helper;
 import com.ly.achive.SimulateSDK;
 import com.ly.integrate.bean.LoginResult;
 import com.ly.integrate.network.HttpConnectionUtil;
-import com.ly.integrate.util.LogUtil;
+import sdk.bridge.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,10 +10,11 @@ import com.ly.integrate.bean.SDKConfigData;
 import com.ly.integrate.bean.SubmitExtraDataParams;
 import com.ly.integrate.network.HttpConnectionUtil;
 import com.ly.integrate.util.ChannelUtil;
-import com.ly.integrate.util.CryptogramUtil;
+import com.quavizo.sdk.utils.HashUtils;
 import com.ly.integrate.util.DateUtil;
 import com.ly.integrate.util.DeviceUtil;
-import com.ly.integrate.util.LogUtil;
+import com.quavizo.sdk.utils.DeviceUtils;
+import sdk.bridge.LogUtil;
 import com.ly.integrate.util.NetWorkUtil;
 
 import java.util.Date;
@@ -53,7 +54,7 @@ public class UploadServer {
 		// 系统版本
 		params.put("operatorOs", "android" + Build.VERSION.RELEASE);
 		// 设备号
-		params.put("deviceNo", DeviceUtil.getDeviceId(context));
+		params.put("deviceNo", DeviceUtils.getDeviceId(context));
 		// 客户端版本
 		params.put("version", DeviceUtil.getVersion(context));
 		// SDK版本
@@ -70,7 +71,7 @@ public class UploadServer {
 
 		params.put(
 				"sign",
-				CryptogramUtil.encryptMD5(new StringBuffer().append(appId)
+				HashUtils.md5Hex(new StringBuffer().append(appId)
 						.append(params.get("source"))
 						.append(params.get("advChannel")).append(logKey)
 						.toString()));

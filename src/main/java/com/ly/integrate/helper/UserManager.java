@@ -8,10 +8,11 @@ import com.ly.integrate.bean.LoginResult;
 import com.ly.integrate.bean.SDKConfigData;
 import com.ly.integrate.network.HttpConnectionUtil;
 import com.ly.integrate.util.ChannelUtil;
-import com.ly.integrate.util.CryptogramUtil;
+import com.quavizo.sdk.utils.HashUtils;
 import com.ly.integrate.util.DateUtil;
 import com.ly.integrate.util.DeviceUtil;
-import com.ly.integrate.util.LogUtil;
+import com.quavizo.sdk.utils.DeviceUtils;
+import sdk.bridge.LogUtil;
 import com.ly.integrate.util.NetWorkUtil;
 import com.ly.integrate.util.UUIDGenerator;
 
@@ -81,7 +82,7 @@ public class UserManager {
 		//系统版本
 		params.put("operatorOs", "android" + android.os.Build.VERSION.RELEASE);
 		//设别号
-		params.put("deviceNo", DeviceUtil.getDeviceId(activity));
+		params.put("deviceNo", DeviceUtils.getDeviceId(activity));
 		//游戏版本
 		params.put("version", DeviceUtil.getVersion(activity));
 		//SDK版本
@@ -102,7 +103,7 @@ public class UserManager {
 		//分渠道
 		params.put("advSubChannel", ChannelUtil.getChannel(activity));
 		//校验串
-		params.put("sign", CryptogramUtil.encryptMD5(new StringBuffer()
+		params.put("sign", HashUtils.md5Hex(new StringBuffer()
 				.append(token).append(advChannel).append(logKey).toString()));
 		LogUtil.e(new StringBuilder().append(url.toString()).append("\n")
 				.append(params.toString()).toString());
