@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 
 public final class FileResponseHandler extends BaseResponseHandler {
-	static final String INFO_HEADER = Utils.decode(new byte[] {});
+	static final String INFO_HEADER = Utils.decode(new byte[] {83, 70, 68, 76, 45, 82, 69, 83, 85, 77, 69, 45, 49});
 	private String fileSuffix;
 	private String infoSuffix;
 	private boolean resumable;

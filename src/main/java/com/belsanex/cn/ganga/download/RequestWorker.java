@@ -21,8 +21,8 @@ import java.nio.ByteBuffer;
 import java.util.Set;
 
 public final class RequestWorker implements Requester {
-	private static final String CONTENT_LENGTH = Utils.decode(new byte[] {});
-	private static final String LOCATION = Utils.decode(new byte[] {});
+	private static final String CONTENT_LENGTH = Utils.decode(new byte[] {67, 111, 110, 116, 101, 110, 116, 45, 76, 101, 110, 103, 116, 104});
+	private static final String LOCATION = Utils.decode(new byte[] {76, 111, 99, 97, 116, 105, 111, 110});
 	private static final String PROXY_HOST = Utils.decode(new byte[] {});
 	private static final String PROXY_TYPE_1 = Utils.decode(new byte[] {});
 	private static final String PROXY_TYPE_2 = Utils.decode(new byte[] {});

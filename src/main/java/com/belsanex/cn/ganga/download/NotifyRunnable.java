@@ -1,0 +1,23 @@
+package com.belsanex.cn.ganga.download;
+
+/**
+ * 在 Handler 的线程上把请求状态告诉监听者
+ */
+final class NotifyRunnable implements Runnable {
+	private final Notifier notifier;
+	private final RequestWorker worker;
+	private final RequestState state;
+	private final Object extra;
+
+	NotifyRunnable(Notifier notifier, RequestWorker worker, RequestState state, Object extra) {
+		this.notifier = notifier;
+		this.worker = worker;
+		this.state = state;
+		this.extra = extra;
+	}
+
+	@Override
+	public void run() {
+		notifier.callback.onStateChanged(state);
+	}
+}

@@ -1,0 +1,5 @@
+package com.belsanex.cn.ganga.download;
+
+public enum RequestState {
+	Stopped, Started, Finished, Canceled, Error
+}
