@@ -5,6 +5,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.belsanex.cn.ganga.helper.SFOnlineHelper;
+import com.belsanex.cn.ganga.helper.SFOnlineInitListener;
+import com.belsanex.cn.ganga.task.UnityPayBridge;
 import com.ly.achive.SimulateSDK;
 import com.ly.achive.SimulateServer;
 import com.ly.integrate.ComponentFactory;
@@ -17,6 +20,8 @@ import com.ly.integrate.callback.GamePayCallBack;
 import com.ly.integrate.callback.GameUserCallBack;
 
 import com.quavizo.sdk.platform.BTGameSDKApi;
+import com.simulate.server.OrderServer;
+import com.unity3d.player.UnityPlayer;
 import com.quavizo.sdk.platform.JYGameSDKApi;
 import com.quavizo.sdk.platform.ZqSDKApi;
 import com.quavizo.sdk.utils.ActivityLogger;
@@ -69,6 +74,8 @@ public class HostExample {
             System.out.println("> " + line);
             if ("quavizo".equals(words[0])) {
                 quavizo(words[1], args);
+            } else if ("unity".equals(words[0])) {
+                unity(words[1], args);
             } else if ("ly".equals(words[0])) {
                 ly(words[1], args);
             }
@@ -77,6 +84,7 @@ public class HostExample {
         }
         reader.close();
         SimulateServer.stop();
+        OrderServer.stop();
     }
 
     /** 让后台请求和主线程队列跑完 */
@@ -89,6 +97,38 @@ public class HostExample {
 
     private static void print(String who, Object answer) {
         System.out.println(who + " <- " + answer);
+    }
+
+    /** Unity 游戏：像 Unity 那样调用 UnityPayBridge（参数为 JSON），打印游戏对象收到的每条 UnitySendMessage */
+    private void unity(String call, String args) throws Exception {
+        if (UnityPlayer.unitySide == null) {
+            OrderServer.start();
+            SFOnlineHelper.onCreate(activity, new SFOnlineInitListener() {
+                public void onResponse(String result, String msg) {
+                    print("unity", "init " + result);
+                }
+            });
+            UnityPlayer.unitySide = new UnityPlayer.UnitySide() {
+                public void onMessage(String gameObject, String method, String message) {
+                    print("unity " + gameObject + "." + method, message);
+                }
+            };
+        }
+        JSONObject a = new JSONObject(args);
+        UnityPayBridge bridge = UnityPayBridge.getInstance();
+        if ("exit".equals(call)) {
+            bridge.exit(activity, a.getString("gameObject"), a.getString("callbackMethod"));
+        } else if ("charge".equals(call)) {
+            bridge.charge(activity, a.getString("gameObject"), a.getString("productName"), a.getInt("unitPrice"),
+                    a.getInt("count"), a.getString("extraInfo"), a.getString("callbackUrl"), a.getString("callbackMethod"));
+        } else if ("pay".equals(call)) {
+            bridge.pay(activity, a.getString("gameObject"), a.getInt("payCode"), a.getString("productCode"),
+                    a.getInt("price"), a.getString("desc"), a.getString("extra1"), a.getString("callbackMethod"));
+        } else if ("payExtend".equals(call)) {
+            bridge.payExtend(activity, a.getString("gameObject"), a.getInt("payCode"), a.getString("productCode"),
+                    a.getString("productName"), a.getString("desc"), a.getInt("price"), a.getString("consumptionParams"),
+                    a.getString("consumptionOrderId"), a.getString("callbackMethod"));
+        }
     }
 
     /** 游戏 Activity：像游戏那样调用 SDKLY，打印游戏收到的每个回调 */

@@ -1,0 +1,5 @@
+package com.belsanex.cn.ganga.base;
+
+public class SFCbUrl {
+	public String cbUrl;
+}

@@ -1,0 +1,21 @@
+package com.belsanex.cn.ganga.protocol;
+
+import com.belsanex.cn.ganga.utils.ByteBuffer2;
+
+/**
+ * 报文头，每个报文的第一个字段
+ */
+public final class PacketHeader extends PacketField {
+	static final int TYPE = 1;
+	static final String MAGIC = "SFPK";
+
+	@Override
+	public int type() {
+		return TYPE;
+	}
+
+	@Override
+	public void write(ByteBuffer2 out) {
+		out.writeString(MAGIC, 1);
+	}
+}
