@@ -20,7 +20,9 @@ import com.ly.integrate.callback.GamePayCallBack;
 import com.ly.integrate.callback.GameUserCallBack;
 
 import com.quavizo.sdk.platform.BTGameSDKApi;
+import com.simulate.channel.SimulateChannel;
 import com.simulate.server.OrderServer;
+import com.simulate.server.WTServer;
 import com.unity3d.player.UnityPlayer;
 import com.quavizo.sdk.platform.JYGameSDKApi;
 import com.quavizo.sdk.platform.ZqSDKApi;
@@ -40,6 +42,8 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.cocos2dx.lua.AppActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,10 @@ public class HostExample {
     @Test
     public void run() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // 替身服务器：LY 服务器、下单服务器、WT 服务器，都只在 127.0.0.1 上
+        SimulateServer.start(ComponentFactory.getInstance().getSDKConfigData(activity));
+        OrderServer.start();
+        WTServer.start("http://127.0.0.1:18602/");
         BufferedReader reader = new BufferedReader(new InputStreamReader(
                 new FileInputStream(System.getProperty("calls")), "UTF-8"));
         String line;
@@ -72,7 +80,9 @@ public class HostExample {
             String[] words = line.split(" ", 3);
             String args = words.length > 2 ? words[2] : "";
             System.out.println("> " + line);
-            if ("quavizo".equals(words[0])) {
+            if ("lua".equals(words[0])) {
+                lua(Integer.parseInt(words[1]), args);
+            } else if ("quavizo".equals(words[0])) {
                 quavizo(words[1], args);
             } else if ("unity".equals(words[0])) {
                 unity(words[1], args);
@@ -85,6 +95,7 @@ public class HostExample {
         reader.close();
         SimulateServer.stop();
         OrderServer.stop();
+        WTServer.stop();
     }
 
     /** 让后台请求和主线程队列跑完 */
@@ -99,10 +110,22 @@ public class HostExample {
         System.out.println(who + " <- " + answer);
     }
 
+    /** Lua：像 Lua 那样经 AppActivity 的静态入口调用 SDK（api 类型、JSON 参数、Lua 函数 id），打印 Lua 收到的 */
+    private void lua(int api, String args) {
+        if (Cocos2dxLuaJavaBridge.luaSide == null) {
+            Robolectric.buildActivity(AppActivity.class).setup();
+            Cocos2dxLuaJavaBridge.luaSide = new Cocos2dxLuaJavaBridge.LuaSide() {
+                public void onLuaCall(String target, String value) {
+                    print("lua " + target, value);
+                }
+            };
+        }
+        AppActivity.callSDK(api, args, 100 + api);
+    }
+
     /** Unity 游戏：像 Unity 那样调用 UnityPayBridge（参数为 JSON），打印游戏对象收到的每条 UnitySendMessage */
     private void unity(String call, String args) throws Exception {
         if (UnityPlayer.unitySide == null) {
-            OrderServer.start();
             SFOnlineHelper.onCreate(activity, new SFOnlineInitListener() {
                 public void onResponse(String result, String msg) {
                     print("unity", "init " + result);
@@ -135,7 +158,6 @@ public class HostExample {
     private void ly(String call, String args) throws Exception {
         SDKLY sdk = SDKLY.getInstance();
         if ("initSDK".equals(call)) {
-            SimulateServer.start(ComponentFactory.getInstance().getSDKConfigData(activity));
             sdk.setUserCallBack(new GameUserCallBack() {
                 public void loginSuccess(LoginResult result) {
                     print("ly game", "loginSuccess userId=" + result.getUserId() + " token=" + result.getToken());
@@ -252,6 +274,10 @@ public class HostExample {
             print("ly channel", call);
         }
         SimulateSDK.getInstance().received.clear();
+        for (String call : SimulateChannel.received) {
+            print("channel", call);
+        }
+        SimulateChannel.received.clear();
     }
 
     /** 库的调用方：每个功能调用一次 */

@@ -2,11 +2,11 @@ package com.ly.achive;
 
 import com.ly.integrate.bean.SDKConfigData;
 import com.quavizo.sdk.utils.HashUtils;
+import com.simulate.server.OrderServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -99,15 +99,10 @@ public class SimulateServer {
         return "{\"code\":" + code + ",\"error_msg\":" + JSONObject.quote(message) + "}";
     }
 
-    private static Map<String, String> readForm(InputStream in) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            body.write(buffer, 0, n);
-        }
+    /** 读出表单（application/x-www-form-urlencoded） */
+    public static Map<String, String> readForm(InputStream in) throws IOException {
         Map<String, String> form = new TreeMap<String, String>();
-        for (String pair : body.toString("UTF-8").split("&")) {
+        for (String pair : new String(OrderServer.read(in), "UTF-8").split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),

@@ -18,13 +18,14 @@ import com.wt.sdk.interfaces.ExitIAPListener;
 import com.wt.sdk.net.LoginTask;
 import com.wt.sdk.net.OnTaskStatusListener;
 import com.wt.sdk.net.PayTask;
-import com.wt.sdk.utils.LogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import sdk.bridge.LogUtil;
 
 public class QPYSDK {
 	private static QPYSDK s_instance;
@@ -302,6 +303,7 @@ public class QPYSDK {
 				isLogin = false;
 				Log.e(TAG, "+++++++++登出成功===onLogout========" + arg0.toString());
 				LogUtil.e("SDK----注销操作", "----------------回到到lua登出游戏！！！！");
+				WTSDK.getInstance().onLogout(isSwitchAccount);
 			}
 		});
 	}
@@ -609,6 +611,8 @@ public class QPYSDK {
 		if (isInit) {
 
 			Log.e(TAG, "切换账号---------------");
+			isSwitchAccount = true;
+			login();
 		}
 	}
 }

@@ -1,0 +1,7 @@
+package com.wt.sdk;
+
+/**
+ * 初始化结果
+ */
+public class InitResult {
+}

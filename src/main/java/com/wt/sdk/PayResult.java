@@ -1,0 +1,7 @@
+package com.wt.sdk;
+
+/**
+ * 支付结果
+ */
+public class PayResult {
+}
