@@ -2,15 +2,10 @@ package com.ly.achive;
 
 import com.ly.integrate.bean.SDKConfigData;
 import com.quavizo.sdk.utils.HashUtils;
-import com.simulate.server.OrderServer;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
+import com.simulate.server.LoopbackServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -42,19 +37,12 @@ public class SimulateServer {
         basePath = logUrl.getPath();
         logKey = config.getValue("logKey");
         logSecret = config.getValue("logSecret");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", logUrl.getPort()), 0);
-        server.createContext("/", new HttpHandler() {
+        server = LoopbackServer.start(logUrl.getPort(), basePath, new LoopbackServer.Answer() {
             @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                String path = exchange.getRequestURI().getPath().substring(basePath.length());
-                byte[] answer = answer(path, readForm(exchange.getRequestBody())).getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, answer.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(answer);
-                out.close();
+            public byte[] answer(String path, byte[] body) throws Exception {
+                return SimulateServer.answer(path.substring(basePath.length()), readForm(body)).getBytes("UTF-8");
             }
         });
-        server.start();
     }
 
     public static void stop() {
@@ -100,9 +88,9 @@ public class SimulateServer {
     }
 
     /** 读出表单（application/x-www-form-urlencoded） */
-    public static Map<String, String> readForm(InputStream in) throws IOException {
+    public static Map<String, String> readForm(byte[] body) throws IOException {
         Map<String, String> form = new TreeMap<String, String>();
-        for (String pair : new String(OrderServer.read(in), "UTF-8").split("&")) {
+        for (String pair : new String(body, "UTF-8").split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),

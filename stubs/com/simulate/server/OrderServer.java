@@ -8,15 +8,9 @@ import com.belsanex.cn.ganga.protocol.PacketReader;
 import com.belsanex.cn.ganga.protocol.PacketWriter;
 import com.belsanex.cn.ganga.utils.CryptoUtil;
 import com.belsanex.cn.ganga.utils.Utils;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URI;
 
 /**
@@ -33,14 +27,12 @@ public class OrderServer {
 
     public static void start() throws IOException {
         final URI orderUrl = URI.create(SFConst.ORDER_URL);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", orderUrl.getPort()), 0);
-        server.createContext(orderUrl.getPath(), new HttpHandler() {
+        server = LoopbackServer.start(orderUrl.getPort(), orderUrl.getPath(), new LoopbackServer.Answer() {
             @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] request = CryptoUtil.decrypt(read(exchange.getRequestBody()), 7);
+            public byte[] answer(String path, byte[] body) {
                 PacketWriter writer = new PacketWriter();
                 writer.add(new PacketHeader());
-                if (new PacketReader().parse(request) == null) {
+                if (new PacketReader().parse(CryptoUtil.decrypt(body, 7)) == null) {
                     writer.add(new OrderResultField(1, ""));
                 } else if (refuseStatus != 0) {
                     writer.add(new OrderResultField(refuseStatus, ""));
@@ -49,14 +41,9 @@ public class OrderServer {
                     writer.add(new OrderResultField(0, orderId));
                     writer.add(new CallbackUrlField(0, "http://127.0.0.1:" + orderUrl.getPort() + "/notify"));
                 }
-                byte[] answer = CryptoUtil.encrypt(writer.build(), 7, Utils.getCryptoKey());
-                exchange.sendResponseHeaders(200, answer.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(answer);
-                out.close();
+                return CryptoUtil.encrypt(writer.build(), 7, Utils.getCryptoKey());
             }
         });
-        server.start();
     }
 
     public static void stop() {
@@ -64,15 +51,5 @@ public class OrderServer {
             server.stop(0);
             server = null;
         }
-    }
-
-    public static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            body.write(buffer, 0, n);
-        }
-        return body.toByteArray();
     }
 }

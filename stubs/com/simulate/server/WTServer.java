@@ -3,13 +3,9 @@ package com.simulate.server;
 import com.ly.achive.SimulateServer;
 import com.quavizo.sdk.utils.HashUtils;
 import com.simulate.channel.SimulateChannel;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.util.Map;
@@ -30,24 +26,12 @@ public class WTServer {
 
     public static void start(String serverUrl) throws IOException {
         URI uri = URI.create(serverUrl);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
-        server.createContext(uri.getPath(), new HttpHandler() {
+        server = LoopbackServer.start(uri.getPort(), uri.getPath(), new LoopbackServer.Answer() {
             @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] answer;
-                try {
-                    answer = answer(exchange.getRequestURI().getPath(),
-                            SimulateServer.readForm(exchange.getRequestBody())).getBytes("UTF-8");
-                } catch (Exception e) {
-                    answer = "{\"state\":0}".getBytes("UTF-8");
-                }
-                exchange.sendResponseHeaders(200, answer.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(answer);
-                out.close();
+            public byte[] answer(String path, byte[] body) throws Exception {
+                return WTServer.answer(path, SimulateServer.readForm(body)).getBytes("UTF-8");
             }
         });
-        server.start();
     }
 
     public static void stop() {

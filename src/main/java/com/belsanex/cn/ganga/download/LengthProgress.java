@@ -5,7 +5,7 @@ import com.belsanex.cn.ganga.task.StreamCopier;
 /**
  * 已知长度的下载进度，记在 owner.downloadedLength 上
  */
-final class LengthProgress implements StreamCopier.Progress {
+class LengthProgress implements StreamCopier.Progress {
 	private final FileResponseHandler owner;
 
 	LengthProgress(FileResponseHandler owner) {

@@ -5,15 +5,11 @@ package com.belsanex.cn.ganga.download;
  */
 final class NotifyRunnable implements Runnable {
 	private final Notifier notifier;
-	private final RequestWorker worker;
 	private final RequestState state;
-	private final Object extra;
 
 	NotifyRunnable(Notifier notifier, RequestWorker worker, RequestState state, Object extra) {
 		this.notifier = notifier;
-		this.worker = worker;
 		this.state = state;
-		this.extra = extra;
 	}
 
 	@Override

@@ -1,19 +1,11 @@
 package com.belsanex.cn.ganga.download;
 
-import com.belsanex.cn.ganga.task.StreamCopier;
-
 /**
- * 长度未知（或解压后）的下载进度，记在 owner.downloadedLength 上
+ * 长度未知（或解压后）的下载进度，同样记在 owner.downloadedLength 上
  */
-final class StreamProgress implements StreamCopier.Progress {
-	private final FileResponseHandler owner;
+final class StreamProgress extends LengthProgress {
 
 	StreamProgress(FileResponseHandler owner) {
-		this.owner = owner;
-	}
-
-	@Override
-	public void onCopied(int count) {
-		owner.downloadedLength += count;
+		super(owner);
 	}
 }
