@@ -31,6 +31,7 @@ import com.quavizo.sdk.utils.crypto.DesCipher;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -122,12 +123,12 @@ public class QuavizoSdkTest {
     }
 
     @Test
-    public void installationIdWritesTheFileAndGivesTheDeviceId() {
+    public void installationIdIsKeptInItsFileAndDeviceIdHashesTheAndroidId() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         String id = DeviceUtils.getInstallationId(app);
-        assertTrue(new File(app.getFilesDir(), "INSTALLATION").length() > 0);
-        assertEquals(DeviceUtils.getDeviceId(app), id);
-        assertEquals(HashUtils.md5Hex("a1b2c3" + android.os.Build.SERIAL), id);
+        assertEquals(new String(Files.readAllBytes(new File(app.getFilesDir(), "INSTALLATION").toPath())), id);
+        assertEquals(id, DeviceUtils.getInstallationId(app));
+        assertEquals(HashUtils.md5Hex("a1b2c3" + android.os.Build.SERIAL), DeviceUtils.getDeviceId(app));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class DeviceUtils {
                 throw new RuntimeException(e);
             }
         }
-        return getDeviceId(context);
+        return cachedInstallationId;
     }
 
     private static String readInstallationFile(File installationFile) throws IOException {

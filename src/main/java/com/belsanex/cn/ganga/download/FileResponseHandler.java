@@ -38,13 +38,13 @@ public final class FileResponseHandler extends BaseResponseHandler {
 			this.url = url.toString();
 			this.decodeContent = ((Boolean) req.option(HttpRequest.DECODE_CONTENT,
 					Boolean.TRUE)).booleanValue();
-			this.fileSuffix = ((String) req.option(HttpRequest.FILE_SUFFIX, ""));
+			this.fileSuffix = ((String) req.option(HttpRequest.FILE_SUFFIX, ".part"));
 			this.partFile = new File(new StringBuilder(
 					String.valueOf(this.targetFile.getAbsolutePath())).append(
 					this.fileSuffix).toString());
 			this.resumable = ((Boolean) req.option(HttpRequest.RESUMABLE,
 					Boolean.FALSE)).booleanValue();
-			this.infoSuffix = ((String) req.option(HttpRequest.INFO_SUFFIX, ""));
+			this.infoSuffix = ((String) req.option(HttpRequest.INFO_SUFFIX, ".info"));
 			this.infoFile = new File(this.targetFile.getAbsoluteFile()
 					+ this.infoSuffix);
 			if (this.partFile.exists()) {
@@ -226,7 +226,7 @@ public final class FileResponseHandler extends BaseResponseHandler {
 							throw new IOException("");
 						}
 					} else {
-						if (encoding.equals(IDENTITY)) {
+						if (!encoding.equals(IDENTITY)) {
 							throw new IOException("");
 						}
 						decodedInput = null;

@@ -22,9 +22,9 @@ public final class HttpRequest {
 	public static final String DECODE_CONTENT = "decodeContent";
 	/** 下载文件时可断点续传 */
 	public static final String RESUMABLE = "resumable";
-	/** 下载中的临时文件后缀 */
+	/** 下载中的临时文件后缀，默认 .part */
 	public static final String FILE_SUFFIX = "fileSuffix";
-	/** 续传信息文件后缀 */
+	/** 续传信息文件后缀，默认 .info */
 	public static final String INFO_SUFFIX = "infoSuffix";
 
 	public final String url;
@@ -40,9 +40,6 @@ public final class HttpRequest {
 		this.url = url;
 		this.target = target;
 		this.callback = callback;
-		// 下载文件时先写临时文件，续传信息另存一个文件
-		this.options.put(FILE_SUFFIX, ".part");
-		this.options.put(INFO_SUFFIX, ".info");
 		if (options != null) {
 			this.options.putAll(options);
 		}

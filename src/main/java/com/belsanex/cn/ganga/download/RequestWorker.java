@@ -223,9 +223,12 @@ public final class RequestWorker implements Requester {
 						} else if ((content instanceof File)) {
 							File file = (File) content;
 							FileInputStream fileStream = new FileInputStream(file);
-							StreamCopier.copy(fileStream,
-									-1L, outputStream, 4096, null);
-							fileStream.close();
+							try {
+								StreamCopier.copy(fileStream,
+										-1L, outputStream, 4096, null);
+							} finally {
+								fileStream.close();
+							}
 						} else if ((content instanceof ByteBuffer)) {
 							ByteBuffer buffer = (ByteBuffer) content;
 							outputStream.write(

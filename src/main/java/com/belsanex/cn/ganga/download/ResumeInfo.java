@@ -26,14 +26,14 @@ final class ResumeInfo {
 		if (!file.isFile()) {
 			return;
 		}
+		FileInputStream in = null;
 		try {
 			byte[] data = new byte[(int) file.length()];
-			FileInputStream in = new FileInputStream(file);
+			in = new FileInputStream(file);
 			int read = 0;
 			while (read < data.length) {
 				read += in.read(data, read, data.length - read);
 			}
-			in.close();
 			ByteBuffer2 buffer = new ByteBuffer2(data);
 			if (!FileResponseHandler.INFO_HEADER.equals(buffer.readString(1))) {
 				return;
@@ -49,6 +49,13 @@ final class ResumeInfo {
 			valid = true;
 		} catch (Exception e) {
 			valid = false;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 

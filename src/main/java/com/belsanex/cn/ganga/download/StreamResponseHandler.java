@@ -22,15 +22,22 @@ final class StreamResponseHandler extends BaseResponseHandler {
 
 	@Override
 	public void onResponse(HttpURLConnection conn) {
+		InputStream input = null;
 		try {
-			InputStream input = conn.getInputStream();
+			input = conn.getInputStream();
 			StreamCopier.copy(input, output, 4096, null);
-			input.close();
-			if (closeOutput) {
-				output.close();
-			}
 		} catch (IOException e) {
 			throw new RuntimeException(e);
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				}
+				if (closeOutput) {
+					output.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 	}
 }

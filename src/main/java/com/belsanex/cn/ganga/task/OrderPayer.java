@@ -103,6 +103,8 @@ public final class OrderPayer implements PayStateListener, DoAfter {
 				return;
 			} 
 		} catch (Exception e) {
+			afterFailed(e.toString(), e);
+			return;
 		}
 		afterFailed("",null);
 	}

@@ -106,6 +106,9 @@ public class HttpRequesterTest {
                     gzip.close();
                     exchange.getResponseHeaders().add("Content-Encoding", "gzip");
                     answer(exchange, 200, zipped.toByteArray());
+                } else if (path.startsWith("/encoded/")) {
+                    exchange.getResponseHeaders().add("Content-Encoding", path.substring("/encoded/".length()));
+                    answer(exchange, 200, file);
                 } else {
                     answer(exchange, 500, new byte[0]);
                 }
@@ -190,9 +193,15 @@ public class HttpRequesterTest {
     }
 
     @Test
-    public void gzipAnswerIsStoredDecoded() throws Exception {
+    public void answerIsStoredDecodedAndAnUnknownEncodingIsRefused() throws Exception {
         File target = new File(tmp.getRoot(), "data.bin");
         assertEquals(RequestState.Finished, run("/gz", target.getPath(), null));
         assertArrayEquals(file, Files.readAllBytes(target.toPath()));
+        File plain = new File(tmp.getRoot(), "plain.bin");
+        assertEquals(RequestState.Finished, run("/encoded/identity", plain, options(HttpRequest.RETRY_COUNT, 0)));
+        assertArrayEquals(file, Files.readAllBytes(plain.toPath()));
+        File unknown = new File(tmp.getRoot(), "unknown.bin");
+        assertEquals(RequestState.Error, run("/encoded/br", unknown, options(HttpRequest.RETRY_COUNT, 0)));
+        assertFalse(unknown.exists());
     }
 }
