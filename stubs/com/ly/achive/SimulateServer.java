@@ -19,11 +19,12 @@ import org.json.JSONObject;
 /**
  * LY 服务器的替身（stand-in），只在 127.0.0.1 上、SDK 配置 logUrl 的端口监听：
  * api/login 校验 sign 后按 token 给出用户，api/order 校验 sign 后开新的流水号，
- * 其余上报记在 uploads 里（路径 参数），供测试和示例读取。refuseOrders 由测试设置时拒绝下单。
+ * 其余上报记在 uploads 里（路径 参数），供测试和示例读取。refuseLogins、refuseOrders 由测试设置时拒绝登录、下单。
  */
 public class SimulateServer {
 
     public static final List<String> uploads = Collections.synchronizedList(new ArrayList<String>());
+    public static boolean refuseLogins = false;
     public static boolean refuseOrders = false;
 
     private static HttpServer server;
@@ -58,6 +59,9 @@ public class SimulateServer {
                 String token = form.get("token");
                 if (!HashUtils.md5Hex(token + form.get("advChannel") + logKey).equals(form.get("sign"))) {
                     return failure(401, "sign error");
+                }
+                if (refuseLogins) {
+                    return failure(403, "login refused");
                 }
                 JSONObject data = new JSONObject();
                 data.put("userId", "ly" + HashUtils.md5Hex(token).substring(0, 10));

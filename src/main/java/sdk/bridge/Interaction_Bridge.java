@@ -296,6 +296,9 @@ public class Interaction_Bridge {
 	public void javaCallLuaGloFun(final String luaGloFunName,
 			final Map<String, Object> params) {
 		LogUtil.printlnParams(luaGloFunName, params);
+		if (null == mCocos2dx) {
+			return;
+		}
 		mCocos2dx.runOnGLThread(new Runnable() {
 			public void run() {
 				// 把Map数据结构转换成Json字符串

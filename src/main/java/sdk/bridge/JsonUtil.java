@@ -28,10 +28,11 @@ public class JsonUtil {
         Map<String, Object> map = new HashMap<String, Object>();
         Method[] methods = object.getClass().getDeclaredMethods();
         for (Method method : methods) {
-            if (method.getName().startsWith("get")) {
+            if (method.getName().startsWith("get") && method.getParameterTypes().length == 0) {
                 String field = method.getName().toLowerCase(Locale.ENGLISH).substring(3);
                 Object value = null;
                 try {
+                    method.setAccessible(true);
                     value = method.invoke(object);
                 } catch (Exception e) {
                     LogUtil.e("error"+e.toString());
@@ -85,6 +86,10 @@ public class JsonUtil {
                 result = new ArrayList<Map<String, Object>>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
+                    if (jsonObject == null) {
+                        // 不是对象的元素跳过
+                        continue;
+                    }
                     @SuppressWarnings("unchecked")
                     Iterator<String> keys = jsonObject.keys();
                     Map<String, Object> map = new HashMap<String, Object>();
@@ -151,10 +156,14 @@ public class JsonUtil {
     }
 
     /**
-     * 转义Json字符串中的反斜杠和双引号
+     * 转义Json字符串中的反斜杠、双引号和控制字符
      */
     private static String escapeJson(String text) {
-        return text.replace("\\", "\\\\").replace("\"", "\\\"");
+        StringBuilder escaped = new StringBuilder();
+        for (char c : text.replace("\\", "\\\\").replace("\"", "\\\"").toCharArray()) {
+            escaped.append(c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+        }
+        return escaped.toString();
     }
 
 }

@@ -45,8 +45,8 @@ public class QPYSDK {
 	private boolean isInit = false;
 	private boolean isLogin = false;
 	private boolean isSwitchAccount = false;
-	private int WT_AppID;
-	private int WT_ChannelID;
+	private Integer WT_AppID;
+	private Integer WT_ChannelID;
 	private String userId = "";
 
 	public static QPYSDK getInstance() {
@@ -520,10 +520,14 @@ public class QPYSDK {
 				roleInfo.put("roleCTime", roleCtime);
 				roleInfo.put("roleLevelMTime", roleLeveMTime);
 
-				Log
-						.e(TAG, "lv Time11111=================" + Long.parseLong(roleLeveMTime) * 1000);
-				Log
-						.e(TAG, "lv Time=================" + (Long.parseLong(roleLeveMTime) * 1000 - 2000));
+				try {
+					Log
+							.e(TAG, "lv Time11111=================" + Long.parseLong(roleLeveMTime) * 1000);
+					Log
+							.e(TAG, "lv Time=================" + (Long.parseLong(roleLeveMTime) * 1000 - 2000));
+				} catch (NumberFormatException e) {
+					// 时间不是数字时只是不打印，照常上报
+				}
 				Log
 						.e(TAG, "当前时间=================" + System.currentTimeMillis());
 

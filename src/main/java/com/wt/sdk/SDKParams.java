@@ -44,7 +44,7 @@ public class SDKParams {
 		return (s == null) ? null : Float.parseFloat(s);
 	}
 
-	public int getInt(String key) {
+	public Integer getInt(String key) {
 		String s = this.getString(key);
 		return (s == null) ? null : Integer.parseInt(s);
 	}

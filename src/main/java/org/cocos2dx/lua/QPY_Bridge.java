@@ -111,6 +111,7 @@ public class QPY_Bridge {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return "failed";
         }
         return "success";
     }
@@ -178,6 +179,7 @@ public class QPY_Bridge {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return "failed";
         }
         return "success";
         

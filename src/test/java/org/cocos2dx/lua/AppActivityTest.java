@@ -139,6 +139,10 @@ public class AppActivityTest {
         assertTrue(SimulateChannel.received.contains("setRoleData r9 剑客 30 1 一区"));
         String data = awaitItem(SimulateChannel.received, "setData enterServer ");
         assertTrue(data, data.contains("\"roleId\":\"r9\"") && data.contains("\"partyName\":\"无帮派\""));
+        // 等级变化时间为空时照常上报
+        SimulateChannel.received.clear();
+        callSDK(3, ROLE.replace("\"1700000100\"", "\"\""), 53);
+        assertTrue(awaitItem(SimulateChannel.received, "setData enterServer ").contains("\"roleLevelMTime\":\"\""));
     }
 
     @Test
@@ -189,7 +193,8 @@ public class AppActivityTest {
     @Test
     public void sdkParamsAreReadTyped() {
         SDKParams params = WTSDK.getInstance().getSDKParams();
-        assertEquals(1001, params.getInt("WT_AppID"));
+        assertEquals(Integer.valueOf(1001), params.getInt("WT_AppID"));
+        assertNull(params.getInt("missing"));
         assertEquals(Long.valueOf(88), params.getLong("WT_ChannelID"));
         assertEquals(Double.valueOf(88), params.getDouble("WT_ChannelID"));
         assertEquals(Short.valueOf((short) 88), params.getShort("WT_ChannelID"));

@@ -34,13 +34,17 @@ final class LoginCallback implements HttpConnectionUtil.HttpConnectionCallback {
 				if(!SimulateSDK.getInstance().isLoginFailOrCancel()){
 					SDKHelper.loginSuccess(loginResult);
 				}
+			} else {
+				SDKHelper.loginFail();
 			}
 		} catch (JSONException e) {
+			SDKHelper.loginFail();
 		}
 	}
 
 	@Override
 	public final void onFault() {
 		System.out.println("fail ...");
+		SDKHelper.loginFail();
 	}
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.ly.integrate.ComponentFactory;
 import com.ly.integrate.api.IUser;
 import com.ly.integrate.bean.SubmitExtraDataParams;
+import com.ly.integrate.helper.SDKHelper;
 
 /**
  * 用户组件：把调用交给配置中的渠道用户组件
@@ -26,6 +27,11 @@ public class LYUserComponent {
     }
 
     public void init(Activity cx) {
+        if (userComponent == null) {
+            // 配置的用户组件创建失败
+            SDKHelper.initFail();
+            return;
+        }
         userComponent.init(cx);
     }
 

@@ -57,6 +57,7 @@ public class SDKLYTest {
         channel.loginResult = SimulateSDK.LOGIN_SUCCESS;
         channel.paid = false;
         channel.received.clear();
+        SimulateServer.refuseLogins = false;
         SimulateServer.refuseOrders = false;
         SimulateServer.uploads.clear();
         SimulateServer.start(ComponentFactory.getInstance().getSDKConfigData(activity));
@@ -158,6 +159,18 @@ public class SDKLYTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, Collections.frequency(game, "loginFail"));
+        assertFalse(game.toString().contains("loginSuccess"));
+    }
+
+    @Test
+    public void refusedOrUnreachableLoginFails() throws Exception {
+        SimulateServer.refuseLogins = true;
+        sdk.login(activity, "剑客");
+        awaitItem(game, "loginFail");
+        SimulateServer.stop();
+        game.remove("loginFail");
+        sdk.login(activity, "剑客");
+        awaitItem(game, "loginFail");
         assertFalse(game.toString().contains("loginSuccess"));
     }
 
