@@ -82,8 +82,7 @@ public final class FileResponseHandler extends BaseResponseHandler {
 	private static boolean isPlainEncoding(String encoding) {
 		return (encoding == null)
 				|| ((!encoding.equals(GZIP))
-				&& (!encoding.equals(DEFLATE)) && (!encoding
-				.equals(IDENTITY)));
+				&& (!encoding.equals(DEFLATE)));
 	}
 
 	private static long parseTotalLength(String contentRange) {

@@ -84,6 +84,7 @@ public class HttpRequesterTest {
                     answer(exchange, 302, new byte[0]);
                 } else if (path.equals("/file")) {
                     exchange.getResponseHeaders().add("ETag", "\"v1\"");
+                    exchange.getResponseHeaders().add("Content-Encoding", "identity");
                     if (range == null) {
                         // 第一次只发一半就断开
                         exchange.sendResponseHeaders(200, file.length);
