@@ -28,7 +28,7 @@ import com.quavizo.sdk.platform.JYGameSDKApi;
 import com.quavizo.sdk.platform.ZqSDKApi;
 import com.quavizo.sdk.utils.ActivityLogger;
 import com.quavizo.sdk.utils.AppUtils;
-import com.quavizo.sdk.utils.ChannelUtil2;
+import com.quavizo.sdk.utils.ApkChannelUtil;
 import com.quavizo.sdk.utils.DeviceUtils;
 import com.quavizo.sdk.utils.DisplayUtil;
 import com.quavizo.sdk.utils.HashUtils;
@@ -288,7 +288,7 @@ public class HostExample {
             print("quavizo", api.getSDKTag() + " " + Arrays.toString(api.getPollingHttps()) + " pf=" + api.getPf(activity)
                     + " desKey=" + api.getDesKey() + " signKey=" + api.getSignKey() + " kefu=" + api.getKefuInfo().replace('\n', ' '));
         } else if ("cychannel".equals(call)) {
-            print("quavizo", "cychannel=" + ChannelUtil2.getCyChannel(activity));
+            print("quavizo", "cychannel=" + ApkChannelUtil.getCyChannel(activity));
         } else if ("des".equals(call)) {
             print("quavizo", DesCipher.encryptString(a[0], a[1]));
         } else if ("md5".equals(call)) {

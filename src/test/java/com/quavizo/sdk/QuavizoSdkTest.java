@@ -20,7 +20,7 @@ import com.quavizo.sdk.platform.JYGameSDKApi;
 import com.quavizo.sdk.platform.ZqSDKApi;
 import com.quavizo.sdk.utils.ActivityLogger;
 import com.quavizo.sdk.utils.AppUtils;
-import com.quavizo.sdk.utils.ChannelUtil2;
+import com.quavizo.sdk.utils.ApkChannelUtil;
 import com.quavizo.sdk.utils.DeviceUtils;
 import com.quavizo.sdk.utils.DisplayUtil;
 import com.quavizo.sdk.utils.HashUtils;
@@ -97,11 +97,11 @@ public class QuavizoSdkTest {
     @Test
     public void cyChannelComesFromTheApkOrIsEmpty() throws Exception {
         packApk("META-INF/other");
-        assertEquals("", ChannelUtil2.getCyChannel(app));
+        assertEquals("", ApkChannelUtil.getCyChannel(app));
         packApk("META-INF/cychannel_10086");
-        assertEquals("10086", ChannelUtil2.getCyChannel(app));
+        assertEquals("10086", ApkChannelUtil.getCyChannel(app));
         app.getApplicationInfo().sourceDir = new File(tmp.getRoot(), "missing.apk").getPath();
-        assertEquals("", ChannelUtil2.getCyChannel(app));
+        assertEquals("", ApkChannelUtil.getCyChannel(app));
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.quavizo.sdk.platform;
 import android.content.Context;
 
 import com.quavizo.sdk.PollingUrls;
-import com.quavizo.sdk.utils.ChannelUtil2;
+import com.quavizo.sdk.utils.ApkChannelUtil;
 
 /**
  * BTGame SDKApi
@@ -38,7 +38,7 @@ public class BTGameSDKApi extends ZqSDKApi {
 
     @Override
     public String getPf(Context context) {
-        return ChannelUtil2.getPfChannel(context);
+        return ApkChannelUtil.getPfChannel(context);
     }
 
     @Override

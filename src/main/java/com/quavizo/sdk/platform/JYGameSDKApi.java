@@ -3,7 +3,7 @@ package com.quavizo.sdk.platform;
 import android.content.Context;
 
 import com.quavizo.sdk.PollingUrls;
-import com.quavizo.sdk.utils.ChannelUtil2;
+import com.quavizo.sdk.utils.ApkChannelUtil;
 
 /**
  * JYGame SDKApi
@@ -38,7 +38,7 @@ public class JYGameSDKApi extends ZqSDKApi {
 
     @Override
     public String getPf(Context context) {
-        return ChannelUtil2.getPfVersion(context);
+        return ApkChannelUtil.getPfVersion(context);
     }
 
     @Override

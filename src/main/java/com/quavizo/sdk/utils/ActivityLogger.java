@@ -19,7 +19,7 @@ public class ActivityLogger {
         this.context = context;
     }
 
-    private PackageInfo getPackageInfo2(int flag){
+    private PackageInfo getPackageInfo(int flag){
         PackageInfo info = null;
         try {
             info = context.getPackageManager().getPackageInfo(context.getPackageName(), flag);
@@ -31,7 +31,7 @@ public class ActivityLogger {
 
     public List<ActivityInfo> getActivities() {
         List<ActivityInfo> activityInfoList = new ArrayList<>();
-        PackageInfo packageInfo = getPackageInfo2(PackageManager.GET_ACTIVITIES);
+        PackageInfo packageInfo = getPackageInfo(PackageManager.GET_ACTIVITIES);
         ActivityInfo[] acts = packageInfo.activities;
         if(acts == null || acts.length == 0){
             return activityInfoList;

@@ -1,7 +1,7 @@
 package com.belsanex.cn.ganga.download;
 
 import com.belsanex.cn.ganga.task.StreamCopier;
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 import com.belsanex.cn.ganga.utils.CryptoUtil;
 import com.belsanex.cn.ganga.utils.Utils;
 
@@ -186,7 +186,7 @@ public final class FileResponseHandler extends BaseResponseHandler {
 						ResumeInfo info = this.resumeInfo;
 						File file = info.owner.infoFile;
 						try {
-							ByteBuffer2 buffer = new ByteBuffer2();
+							GrowableByteBuffer buffer = new GrowableByteBuffer();
 							buffer.writeString(INFO_HEADER, 1);
 							buffer.writeString(info.url, 2);
 							buffer.writeLong(info.totalLength);

@@ -10,7 +10,7 @@ import java.util.Map;
  * 一次 HTTP 请求：地址、结果的去处（文件、流、缓冲区）、状态监听和选项
  */
 public final class HttpRequest {
-	/** 请求体：byte[]、File、ByteBuffer、ByteBuffer2 */
+	/** 请求体：byte[]、File、ByteBuffer、GrowableByteBuffer */
 	public static final String BODY = "body";
 	public static final String METHOD = "method";
 	public static final String READ_TIMEOUT = "readTimeout";

@@ -3,8 +3,8 @@ package com.belsanex.cn.ganga.download;
 import android.os.Handler;
 
 import com.belsanex.cn.ganga.task.StreamCopier;
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
-import com.belsanex.cn.ganga.utils.ByteBuffer2Stream;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
+import com.belsanex.cn.ganga.utils.GrowableByteBufferStream;
 import com.belsanex.cn.ganga.utils.ByteBufferStream;
 import com.belsanex.cn.ganga.utils.Utils;
 
@@ -59,9 +59,9 @@ public final class RequestWorker implements Requester {
 				else if ((target instanceof OutputStream))
 					targetHandler = new StreamResponseHandler(
 							(OutputStream) target, false);
-				else if ((target instanceof ByteBuffer2))
+				else if ((target instanceof GrowableByteBuffer))
 					targetHandler = new StreamResponseHandler(
-							new ByteBuffer2Stream((ByteBuffer2) target),
+							new GrowableByteBufferStream((GrowableByteBuffer) target),
 							true);
 				else if ((target instanceof ByteBuffer))
 					targetHandler = new StreamResponseHandler(
@@ -196,8 +196,8 @@ public final class RequestWorker implements Requester {
 						this.connection.addRequestProperty(
 								CONTENT_LENGTH, Integer
 										.toString(buffer.remaining()));
-					} else if ((body instanceof ByteBuffer2)) {
-						ByteBuffer2 buffer = (ByteBuffer2) body;
+					} else if ((body instanceof GrowableByteBuffer)) {
+						GrowableByteBuffer buffer = (GrowableByteBuffer) body;
 						this.connection.addRequestProperty(
 								CONTENT_LENGTH, Integer
 										.toString(buffer.size()));
@@ -236,8 +236,8 @@ public final class RequestWorker implements Requester {
 									buffer.arrayOffset()
 											+ buffer.position(),
 									buffer.remaining());
-						} else if ((content instanceof ByteBuffer2)) {
-							((ByteBuffer2) content)
+						} else if ((content instanceof GrowableByteBuffer)) {
+							((GrowableByteBuffer) content)
 									.writeTo(outputStream);
 						}
 						outputStream.close();

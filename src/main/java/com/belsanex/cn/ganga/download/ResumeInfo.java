@@ -1,6 +1,6 @@
 package com.belsanex.cn.ganga.download;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +34,7 @@ final class ResumeInfo {
 			while (read < data.length) {
 				read += in.read(data, read, data.length - read);
 			}
-			ByteBuffer2 buffer = new ByteBuffer2(data);
+			GrowableByteBuffer buffer = new GrowableByteBuffer(data);
 			if (!FileResponseHandler.INFO_HEADER.equals(buffer.readString(1))) {
 				return;
 			}

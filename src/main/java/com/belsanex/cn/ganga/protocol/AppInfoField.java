@@ -3,7 +3,7 @@ package com.belsanex.cn.ganga.protocol;
 import android.content.Context;
 
 import com.belsanex.cn.ganga.base.IUtils;
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 import com.belsanex.cn.ganga.utils.Utils;
 
 /**
@@ -17,7 +17,7 @@ public final class AppInfoField extends PacketField {
 	}
 
 	@Override
-	public void write(ByteBuffer2 out) {
+	public void write(GrowableByteBuffer out) {
 		Context context = Utils.getContext();
 		out.writeString(context.getPackageName(), 1);
 		out.writeString(String.valueOf(IUtils.getChannelId(context)), 1);

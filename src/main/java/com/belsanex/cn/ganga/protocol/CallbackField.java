@@ -1,6 +1,6 @@
 package com.belsanex.cn.ganga.protocol;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 /**
  * 把字段 292 读成 CallbackUrlField
@@ -8,7 +8,7 @@ import com.belsanex.cn.ganga.utils.ByteBuffer2;
 public final class CallbackField implements FieldParser {
 
 	@Override
-	public Object parse(ByteBuffer2 content) {
+	public Object parse(GrowableByteBuffer content) {
 		return new CallbackUrlField(content.readInt(), content.readString(2));
 	}
 }

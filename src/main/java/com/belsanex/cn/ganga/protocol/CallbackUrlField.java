@@ -1,6 +1,6 @@
 package com.belsanex.cn.ganga.protocol;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 /**
  * 支付结果的回调地址：code 0 表示有效
@@ -20,7 +20,7 @@ public final class CallbackUrlField extends PacketField {
 	}
 
 	@Override
-	public void write(ByteBuffer2 out) {
+	public void write(GrowableByteBuffer out) {
 		out.writeInt(code);
 		out.writeString(url, 2);
 	}

@@ -1,6 +1,6 @@
 package com.belsanex.cn.ganga.protocol;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 /**
  * 把字段 3 读成 OrderResultField
@@ -8,7 +8,7 @@ import com.belsanex.cn.ganga.utils.ByteBuffer2;
 public final class OrderField implements FieldParser {
 
 	@Override
-	public Object parse(ByteBuffer2 content) {
+	public Object parse(GrowableByteBuffer content) {
 		return new OrderResultField(content.readInt(), content.readString(1));
 	}
 }

@@ -1,7 +1,7 @@
 package com.belsanex.cn.ganga.protocol;
 
 import com.belsanex.cn.ganga.base.PayInfo;
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 /**
  * 下单请求：支付参数和消费参数
@@ -27,7 +27,7 @@ public final class OrderRequestField extends PacketField {
 	}
 
 	@Override
-	public void write(ByteBuffer2 out) {
+	public void write(GrowableByteBuffer out) {
 		out.writeString(text(payInfo.payType), 1);
 		out.writeInt(payInfo.unitPrice);
 		out.writeInt(payInfo.count);

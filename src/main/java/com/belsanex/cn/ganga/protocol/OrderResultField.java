@@ -1,6 +1,6 @@
 package com.belsanex.cn.ganga.protocol;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 /**
  * 下单结果：status 0 成功，2 支付已关闭，其他失败
@@ -20,7 +20,7 @@ public final class OrderResultField extends PacketField {
 	}
 
 	@Override
-	public void write(ByteBuffer2 out) {
+	public void write(GrowableByteBuffer out) {
 		out.writeInt(status);
 		out.writeString(orderId, 1);
 	}

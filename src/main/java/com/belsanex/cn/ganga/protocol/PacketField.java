@@ -1,6 +1,6 @@
 package com.belsanex.cn.ganga.protocol;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 /**
  * 报文里的一个字段：报文中依次是 类型(4字节) 长度(4字节) 内容
@@ -8,5 +8,5 @@ import com.belsanex.cn.ganga.utils.ByteBuffer2;
 public abstract class PacketField {
 	public abstract int type();
 
-	public abstract void write(ByteBuffer2 out);
+	public abstract void write(GrowableByteBuffer out);
 }

@@ -1,6 +1,6 @@
 package com.belsanex.cn.ganga.protocol;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 /**
  * 报文头，每个报文的第一个字段
@@ -15,7 +15,7 @@ public final class PacketHeader extends PacketField {
 	}
 
 	@Override
-	public void write(ByteBuffer2 out) {
+	public void write(GrowableByteBuffer out) {
 		out.writeString(MAGIC, 1);
 	}
 }

@@ -1,6 +1,6 @@
 package com.belsanex.cn.ganga.protocol;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,12 +17,12 @@ public final class PacketReader {
 	 */
 	public ParsedPacket parse(byte[] data) {
 		try {
-			ByteBuffer2 in = new ByteBuffer2(data);
+			GrowableByteBuffer in = new GrowableByteBuffer(data);
 			ParsedPacket packet = new ParsedPacket();
 			boolean first = true;
 			while (in.hasRemaining()) {
 				int type = in.readInt();
-				ByteBuffer2 content = new ByteBuffer2(in.readBytes(in.readInt()));
+				GrowableByteBuffer content = new GrowableByteBuffer(in.readBytes(in.readInt()));
 				if (first && (type != PacketHeader.TYPE || !PacketHeader.MAGIC.equals(content.readString(1)))) {
 					return null;
 				}

@@ -1,12 +1,12 @@
 package com.belsanex.cn.ganga.protocol;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 public final class PacketWriter {
-	private final ByteBuffer2 buffer = new ByteBuffer2();
+	private final GrowableByteBuffer buffer = new GrowableByteBuffer();
 
 	public void add(PacketField field) {
-		ByteBuffer2 content = new ByteBuffer2();
+		GrowableByteBuffer content = new GrowableByteBuffer();
 		field.write(content);
 		buffer.writeInt(field.type());
 		buffer.writeInt(content.size());

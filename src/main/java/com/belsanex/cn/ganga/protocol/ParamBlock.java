@@ -1,15 +1,15 @@
 package com.belsanex.cn.ganga.protocol;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 
 /**
  * 自定义参数：个数，然后每个参数的内容（由调用方写入 buffer()）
  */
 public final class ParamBlock extends PacketField {
 	public int count;
-	private final ByteBuffer2 buffer = new ByteBuffer2();
+	private final GrowableByteBuffer buffer = new GrowableByteBuffer();
 
-	public ByteBuffer2 buffer() {
+	public GrowableByteBuffer buffer() {
 		return buffer;
 	}
 
@@ -19,7 +19,7 @@ public final class ParamBlock extends PacketField {
 	}
 
 	@Override
-	public void write(ByteBuffer2 out) {
+	public void write(GrowableByteBuffer out) {
 		out.writeInt(count);
 		out.write(buffer.toByteArray());
 	}

@@ -27,7 +27,7 @@ import com.belsanex.cn.ganga.download.HttpRequest;
 import com.belsanex.cn.ganga.download.HttpRequester;
 import com.belsanex.cn.ganga.download.PayStateListener;
 import com.belsanex.cn.ganga.download.RequestState;
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 import com.belsanex.cn.ganga.utils.CryptoUtil;
 import com.belsanex.cn.ganga.utils.Logger;
 import com.belsanex.cn.ganga.utils.Utils;
@@ -38,7 +38,7 @@ import java.util.Set;
 public final class OrderPayer implements PayStateListener, DoAfter {
 
 	private HttpRequester httpRequester;
-	private ByteBuffer2 byteBuffer;
+	private GrowableByteBuffer byteBuffer;
 	
 	// 订单创建结果的回调
 	private DoAfter callback; 
@@ -49,7 +49,7 @@ public final class OrderPayer implements PayStateListener, DoAfter {
 		
 	public OrderPayer() {
 		httpRequester = new HttpRequester();
-		byteBuffer = new ByteBuffer2();
+		byteBuffer = new GrowableByteBuffer();
 	}
 
 	public final void startPay(Context activity, DoAfter callback, PayInfo payInfo, 
@@ -77,7 +77,7 @@ public final class OrderPayer implements PayStateListener, DoAfter {
 					int intValue = p.getKey();
 					String value = p.getValue();
 					paramBlock.count++;
-					ByteBuffer2 buffer = paramBlock.buffer();
+					GrowableByteBuffer buffer = paramBlock.buffer();
 					buffer.writeInt(intValue);
 					if (value == null) {
 						value = "";

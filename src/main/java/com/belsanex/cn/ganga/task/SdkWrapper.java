@@ -45,7 +45,7 @@ public final class SdkWrapper {
 	}
 
 	public void login(Activity activity, Object customParams) {
-		runOnUi(new LoginTask2(this, activity, customParams));
+		runOnUi(new LoginTask(this, activity, customParams));
 	}
 
 	public void logout(Activity activity, Object customParams) {
@@ -69,7 +69,7 @@ public final class SdkWrapper {
 					@Override
 					public void afterSuccess(SFOrder order) {
 						payInfo.order = order;
-						runOnUi(new PayTask2(channel, context, payInfo));
+						runOnUi(new PayTask(channel, context, payInfo));
 					}
 				}, payInfo, consumptionParams, consumptionOrderId, null);
 			}

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.belsanex.cn.ganga.utils.ByteBuffer2;
+import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -153,8 +153,8 @@ public class HttpRequesterTest {
 
     @Test
     public void postedBodyReachesTheServerAndTheAnswerFillsTheBuffer() throws Exception {
-        ByteBuffer2 answer = new ByteBuffer2();
-        ByteBuffer2 body = new ByteBuffer2();
+        GrowableByteBuffer answer = new GrowableByteBuffer();
+        GrowableByteBuffer body = new GrowableByteBuffer();
         body.write("订单".getBytes("UTF-8"));
         assertEquals(RequestState.Finished, run("/echo", answer, options(HttpRequest.BODY, body)));
         assertEquals("got:订单", new String(answer.toBytes(), "UTF-8"));
@@ -176,7 +176,7 @@ public class HttpRequesterTest {
 
     @Test
     public void allTriesFailingEndsInError() throws Exception {
-        assertEquals(RequestState.Error, run("/broken", new ByteBuffer2(),
+        assertEquals(RequestState.Error, run("/broken", new GrowableByteBuffer(),
                 options(HttpRequest.RETRY_COUNT, 2, HttpRequest.RETRY_DELAY, 0)));
         assertEquals(3, requests.size());
         assertNull(new HttpRequester().execute(new HttpRequest("no-scheme", null, null, null), true));

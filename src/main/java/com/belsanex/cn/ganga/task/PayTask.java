@@ -7,12 +7,12 @@ import com.belsanex.cn.ganga.base.IUtils;
 import com.belsanex.cn.ganga.base.PayInfo;
 import com.belsanex.cn.ganga.utils.LogTags;
 
-final class PayTask2 implements Runnable {
+final class PayTask implements Runnable {
     private ChannelSdk sdk;
     private final PayInfo            payInfo;
     private final Context            context;
 
-    PayTask2(ChannelSdk channel, Context context, PayInfo payInfo) {
+    PayTask(ChannelSdk channel, Context context, PayInfo payInfo) {
         this.sdk = channel;
         this.context = context;
         this.payInfo = payInfo;

@@ -3,12 +3,12 @@ package com.belsanex.cn.ganga.utils;
 import java.io.OutputStream;
 
 /**
- * 写进 ByteBuffer2 的输出流
+ * 写进 GrowableByteBuffer 的输出流
  */
-public final class ByteBuffer2Stream extends OutputStream {
-	private final ByteBuffer2 buffer;
+public final class GrowableByteBufferStream extends OutputStream {
+	private final GrowableByteBuffer buffer;
 
-	public ByteBuffer2Stream(ByteBuffer2 buffer) {
+	public GrowableByteBufferStream(GrowableByteBuffer buffer) {
 		this.buffer = buffer;
 	}
 

@@ -7,7 +7,7 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public class ChannelUtil2 {
+public class ApkChannelUtil {
 
     /**
      * 获取cychannel值

@@ -8,18 +8,18 @@ import java.util.Arrays;
 /**
  * 可增长的字节缓冲：按大端写入整数和带长度前缀的字符串，也可从头读回
  */
-public final class ByteBuffer2 {
+public final class GrowableByteBuffer {
 	private static final Charset UTF8 = Charset.forName("UTF-8");
 	private byte[] data;
 	private int size;
 	private int readPos;
 
-	public ByteBuffer2() {
+	public GrowableByteBuffer() {
 		data = new byte[256];
 	}
 
 	/** 用已有的字节读取 */
-	public ByteBuffer2(byte[] bytes) {
+	public GrowableByteBuffer(byte[] bytes) {
 		data = bytes;
 		size = bytes.length;
 	}

@@ -6,12 +6,12 @@ import android.util.Log;
 import com.belsanex.cn.ganga.base.IUtils;
 import com.belsanex.cn.ganga.utils.LogTags;
 
-final class LoginTask2 implements Runnable {
+final class LoginTask implements Runnable {
     private SdkWrapper     sdkWrapper;
     private final Activity activity;
     private final Object   loginParams;
 
-    LoginTask2(SdkWrapper sdkWrapper, Activity activity, Object loginParams) {
+    LoginTask(SdkWrapper sdkWrapper, Activity activity, Object loginParams) {
     	this.sdkWrapper = sdkWrapper;
         this.activity = activity;
         this.loginParams = loginParams;
