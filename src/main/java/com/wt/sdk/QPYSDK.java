@@ -299,9 +299,9 @@ public class QPYSDK {
 			}
 
 			@Override
-			public void onLogout(Object arg0) {
+			public void onLogout(Object customParams) {
 				isLogin = false;
-				Log.e(TAG, "+++++++++登出成功===onLogout========" + arg0.toString());
+				Log.e(TAG, "+++++++++登出成功===onLogout========" + customParams.toString());
 				LogUtil.e("SDK----注销操作", "----------------回到到lua登出游戏！！！！");
 				WTSDK.getInstance().onLogout(isSwitchAccount);
 			}

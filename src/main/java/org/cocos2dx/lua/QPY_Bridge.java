@@ -29,28 +29,28 @@ public class QPY_Bridge {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int luaFuncId = msg.arg1;
-            String recevernArgs = String.valueOf(msg.obj);
+            String receivedArgs = String.valueOf(msg.obj);
 
             switch (msg.what) {
                 case 0:
                     // 初始化
-                    QPY_Bridge.getInstance().initSDK(recevernArgs, luaFuncId);
+                    QPY_Bridge.getInstance().initSDK(receivedArgs, luaFuncId);
                     break;
                 case 1:
                     // 登录
-                    QPY_Bridge.getInstance().login(recevernArgs, luaFuncId);
+                    QPY_Bridge.getInstance().login(receivedArgs, luaFuncId);
                     break;
                 case 2:
                     // 注销
-                    QPY_Bridge.getInstance().logout(recevernArgs, luaFuncId);
+                    QPY_Bridge.getInstance().logout(receivedArgs, luaFuncId);
                     break;
                 case 3:
                     // 数据上报
-                    QPY_Bridge.getInstance().extendData(recevernArgs, luaFuncId);
+                    QPY_Bridge.getInstance().extendData(receivedArgs, luaFuncId);
                     break;
                 case 4:
                     //充值
-                    QPY_Bridge.getInstance().pay(recevernArgs, luaFuncId);
+                    QPY_Bridge.getInstance().pay(receivedArgs, luaFuncId);
                     break;
             }
 
@@ -71,14 +71,14 @@ public class QPY_Bridge {
 
     /**
      *
-     * @param recevernArgs
+     * @param receivedArgs
      *            lua传进来需要保存到sdk的一些参数
      * @param luaFuncId
      *            需要在回调（callback）处调用到的lua的方法
      */
-    public String pay(String recevernArgs, int luaFuncId) {
+    public String pay(String receivedArgs, int luaFuncId) {
         try {
-            JSONObject payParams = new JSONObject(recevernArgs);
+            JSONObject payParams = new JSONObject(receivedArgs);
             PayParam wtPayParams = new PayParam();
 
             wtPayParams.setServerId(payParams.getString("serverID"));
@@ -118,43 +118,43 @@ public class QPY_Bridge {
 
     /**
      *
-     * @param recevernArgs
+     * @param receivedArgs
      *            lua传进来需要保存到sdk的一些参数
      * @param luaFuncId
      *            需要在回调（callback）处调用到的lua的方法
      */
-    public String extendData(String recevernArgs, int luaFuncId) {
+    public String extendData(String receivedArgs, int luaFuncId) {
         try {
 
-            JSONObject extendDataParams = new JSONObject(recevernArgs);
-            int tpye = extendDataParams.getInt("dataType");
-            switch (tpye) {
+            JSONObject extendDataParams = new JSONObject(receivedArgs);
+            int type = extendDataParams.getInt("dataType");
+            switch (type) {
                 case 1:
-                    tpye = 1;
+                    type = 1;
                     break;
                 case 2:
-                    tpye = 2;
+                    type = 2;
                     break;
                 case 3:
-                    tpye = 3;
+                    type = 3;
                     break;
                 case 4:
-                    tpye = 4;
+                    type = 4;
                     break;
                 case 5:
-                    tpye = 5;
+                    type = 5;
                     break;
                 case 6:
-                    tpye = 6;
+                    type = 6;
                     break;
                 default:
-                    tpye = extendDataParams.getInt("dataType");
+                    type = extendDataParams.getInt("dataType");
                     break;
             }
-            Log.e("QPY_Bridge","----------------开始数据上报="+extendDataParams.getInt("dataType")+tpye);
+            Log.e("QPY_Bridge","----------------开始数据上报="+extendDataParams.getInt("dataType")+type);
             
             UserExtraData data = new UserExtraData();
-            data.setDataType(tpye);
+            data.setDataType(type);
             data.setRoleID(extendDataParams.getString("playerID"));
             data.setUid(extendDataParams.getString("accountID"));
             data.setRoleName(extendDataParams.getString("nickName"));

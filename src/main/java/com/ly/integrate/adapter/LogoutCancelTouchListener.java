@@ -5,10 +5,10 @@ import android.view.View;
 
 final class LogoutCancelTouchListener implements View.OnTouchListener {
 
-    final LogoutChooseListener dialog;
+    final LogoutChooseListener chooseListener;
 
-    LogoutCancelTouchListener(LogoutChooseListener dl) {
-        this.dialog = dl;
+    LogoutCancelTouchListener(LogoutChooseListener chooseListener) {
+        this.chooseListener = chooseListener;
     }
 
     public final boolean onTouch(View view, MotionEvent event) {
@@ -16,7 +16,7 @@ final class LogoutCancelTouchListener implements View.OnTouchListener {
             view.setAlpha(0.5F);
         } else if(event.getAction() == 1) {
             view.setAlpha(1.0F);
-            this.dialog.listenerAdapter.exitDialog.dismiss();
+            this.chooseListener.listenerAdapter.exitDialog.dismiss();
         } else if(event.getAction() == 3) {
             view.setAlpha(1.0F);
         }

@@ -8,10 +8,10 @@ import com.ly.integrate.api.SDKLY;
 
 final class LogoutConfirmTouchListener implements View.OnTouchListener {
 
-    final LogoutChooseListener dialog;
+    final LogoutChooseListener chooseListener;
 
-    LogoutConfirmTouchListener(LogoutChooseListener dl) {
-        this.dialog = dl;
+    LogoutConfirmTouchListener(LogoutChooseListener chooseListener) {
+        this.chooseListener = chooseListener;
     }
 
     public final boolean onTouch(View view, MotionEvent event) {
@@ -19,7 +19,7 @@ final class LogoutConfirmTouchListener implements View.OnTouchListener {
             view.setAlpha(0.5F);
         } else if (event.getAction() == 1) {
             view.setAlpha(1.0F);
-            this.dialog.listenerAdapter.exitDialog.dismiss();
+            this.chooseListener.listenerAdapter.exitDialog.dismiss();
             SDKLY.getInstance().getUserCallBack().exitGame();
             SDKLY.getInstance().getContext().finish();
             Process.killProcess(Process.myPid());

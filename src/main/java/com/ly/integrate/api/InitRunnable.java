@@ -8,9 +8,9 @@ final class InitRunnable implements Runnable {
     final SDKLY sdk;
     private final Activity activity;
 
-    InitRunnable(SDKLY sdk1, Activity activity1) {
-        this.sdk = sdk1;
-        this.activity = activity1;
+    InitRunnable(SDKLY sdk, Activity activity) {
+        this.sdk = sdk;
+        this.activity = activity;
     }
 
     public final void run() {

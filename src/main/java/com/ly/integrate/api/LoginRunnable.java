@@ -9,10 +9,10 @@ final class LoginRunnable implements Runnable {
     private final Activity activity;
     private final String account;
 
-    LoginRunnable(SDKLY sdk1, Activity activity1, String account1) {
-        this.sdk = sdk1;
-        this.activity = activity1;
-        this.account = account1;
+    LoginRunnable(SDKLY sdk, Activity activity, String account) {
+        this.sdk = sdk;
+        this.activity = activity;
+        this.account = account;
     }
 
     public final void run() {

@@ -12,9 +12,9 @@ final class PayHttpCallback implements HttpConnectionUtil.HttpConnectionCallback
     final SDKLY sdk;
     private final PayParams params;
 
-    PayHttpCallback(SDKLY sdk1, PayParams params1) {
-        this.sdk = sdk1;
-        this.params = params1;
+    PayHttpCallback(SDKLY sdk, PayParams params) {
+        this.sdk = sdk;
+        this.params = params;
     }
 
     public final void onComplete(String response, Object object) {

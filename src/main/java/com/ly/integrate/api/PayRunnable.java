@@ -7,9 +7,9 @@ final class PayRunnable implements Runnable {
     final PayHttpCallback callback;
     private final PayParams params;
 
-    PayRunnable(PayHttpCallback callback1, PayParams params1) {
-        this.callback = callback1;
-        this.params = params1;
+    PayRunnable(PayHttpCallback callback, PayParams params) {
+        this.callback = callback;
+        this.params = params;
     }
 
     public final void run() {

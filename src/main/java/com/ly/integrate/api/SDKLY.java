@@ -72,8 +72,8 @@ public class SDKLY {
     /**
      * 设置Activity生命周期回调
      */
-    public final void setActivityCallback(ActivityListenerAdapter ALFAtivity) {
-        this.activityCallback = ALFAtivity;
+    public final void setActivityCallback(ActivityListenerAdapter activityCallback) {
+        this.activityCallback = activityCallback;
     }
 
     /**

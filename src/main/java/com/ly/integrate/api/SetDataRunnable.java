@@ -10,10 +10,10 @@ final class SetDataRunnable implements Runnable {
     private final Activity activity;
     private final SubmitExtraDataParams params;
 
-    SetDataRunnable(SDKLY sdk1, Activity activity1, SubmitExtraDataParams params1) {
-        this.sdk = sdk1;
-        this.activity = activity1;
-        this.params = params1;
+    SetDataRunnable(SDKLY sdk, Activity activity, SubmitExtraDataParams params) {
+        this.sdk = sdk;
+        this.activity = activity;
+        this.params = params;
     }
 
     public final void run() {

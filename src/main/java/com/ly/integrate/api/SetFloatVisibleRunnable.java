@@ -6,9 +6,9 @@ final class SetFloatVisibleRunnable implements Runnable {
     final SDKLY sdk;
     private final boolean visible;
 
-    SetFloatVisibleRunnable(SDKLY sdk1, boolean visible1) {
-        this.sdk = sdk1;
-        this.visible = visible1;
+    SetFloatVisibleRunnable(SDKLY sdk, boolean visible) {
+        this.sdk = sdk;
+        this.visible = visible;
     }
 
     public final void run() {

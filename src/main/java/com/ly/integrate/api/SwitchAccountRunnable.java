@@ -9,9 +9,9 @@ final class SwitchAccountRunnable implements Runnable {
     final SDKLY sdk;
     private final Activity activity;
 
-    SwitchAccountRunnable(SDKLY sdk1, Activity activity1) {
-        this.sdk = sdk1;
-        this.activity = activity1;
+    SwitchAccountRunnable(SDKLY sdk, Activity activity) {
+        this.sdk = sdk;
+        this.activity = activity;
     }
 
     public final void run() {

@@ -17,15 +17,15 @@ final class ItemTouchListener implements OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		if (adapter.itemClickEnabled)
-			if (motionevent.getAction() == 0) {
+			if (event.getAction() == 0) {
 				view.setAlpha(0.5f);
-			} else if (motionevent.getAction() == 1) {
+			} else if (event.getAction() == 1) {
 				view.setAlpha(1.0f);
 				adapter.listener.onItemClick(adapter.context, position);
 				adapter.chooseView.dismiss();
-			} else if (motionevent.getAction() == 3) {
+			} else if (event.getAction() == 3) {
 				view.setAlpha(1.0f);
 			}
 

@@ -218,7 +218,7 @@ public class UploadServer {
 		String roleLevel = extDataParams.getRoleLevel();
 		String userId = loginResult.getUserId();
 		String roleName = extDataParams.getRoleName();
-		String rolePrestige = extDataParams.getRoleBalance();
+		String roleBalance = extDataParams.getRoleBalance();
 		String vipLevel = extDataParams.getRoleVIPLevel();
 		String guildName = extDataParams.getSociety();
 		String serverName = extDataParams.getServerName();
@@ -238,7 +238,7 @@ public class UploadServer {
 		//角色名称
 		params.put("roleName", roleName);
 		//角色余额
-		params.put("roleBalance", rolePrestige);
+		params.put("roleBalance", roleBalance);
 		//角色等级
 		params.put("level", roleLevel);
 		//VIP等级

@@ -34,25 +34,25 @@ public class PermissionUtils {
     private static boolean hasAppOpsPermission(Context context) {
         boolean res = false;
         try {
-            Object localObject = context.getSystemService(Context.APP_OPS_SERVICE);
-            if (localObject == null) {
+            Object appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE);
+            if (appOpsManager == null) {
                 return false;
             }
-            Class localClass = localObject.getClass();
-            Class[] arrayOfClass = new Class[3];
-            arrayOfClass[0] = Integer.TYPE;
-            arrayOfClass[1] = Integer.TYPE;
-            arrayOfClass[2] = String.class;
-            Method localMethod = localClass.getMethod("checkOp", arrayOfClass);
-            if (localMethod == null) {
+            Class appOpsClass = appOpsManager.getClass();
+            Class[] paramTypes = new Class[3];
+            paramTypes[0] = Integer.TYPE;
+            paramTypes[1] = Integer.TYPE;
+            paramTypes[2] = String.class;
+            Method checkOp = appOpsClass.getMethod("checkOp", paramTypes);
+            if (checkOp == null) {
                 return false;
             }
-            Object[] arrayOfObject = new Object[3];
-            arrayOfObject[0] = Integer.valueOf(24);
-            arrayOfObject[1] = Binder.getCallingUid();
-            arrayOfObject[2] = context.getPackageName();
-            int m = ((Integer) localMethod.invoke(localObject, arrayOfObject)).intValue();
-            res = (m == AppOpsManager.MODE_ALLOWED);
+            Object[] args = new Object[3];
+            args[0] = Integer.valueOf(24);
+            args[1] = Binder.getCallingUid();
+            args[2] = context.getPackageName();
+            int mode = ((Integer) checkOp.invoke(appOpsManager, args)).intValue();
+            res = (mode == AppOpsManager.MODE_ALLOWED);
         } catch (Exception ex) {
             Log.e("PermissionUtils", "permissions judge: -->" + ex.toString());
         }

@@ -29,14 +29,14 @@ public final class HttpRequest {
 
 	public final String url;
 	public final Object target;
-	public final PayStateListener callback;
+	public final RequestStateListener callback;
 	/** 状态回调所在线程的 Handler，默认是创建请求的线程 */
 	public Object handler;
 	/** 请求头，以 @ 开头的不发送 */
 	public final Map<String, String> headers = new HashMap<String, String>();
 	private final Map<String, Object> options = new HashMap<String, Object>();
 
-	public HttpRequest(String url, Object target, PayStateListener callback, Map<String, Object> options) {
+	public HttpRequest(String url, Object target, RequestStateListener callback, Map<String, Object> options) {
 		this.url = url;
 		this.target = target;
 		this.callback = callback;

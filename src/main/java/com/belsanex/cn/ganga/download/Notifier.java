@@ -1,10 +1,10 @@
 package com.belsanex.cn.ganga.download;
 
 final class Notifier {
-	final PayStateListener callback;
+	final RequestStateListener callback;
 	final Object handler;
 
-	Notifier(PayStateListener callback, Object handler) {
+	Notifier(RequestStateListener callback, Object handler) {
 		this.callback = callback;
 		this.handler = handler;
 	}

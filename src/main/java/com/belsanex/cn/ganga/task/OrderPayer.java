@@ -11,10 +11,10 @@ import com.belsanex.cn.ganga.base.SFChannelConst;
 import com.belsanex.cn.ganga.base.SFConst;
 import com.belsanex.cn.ganga.base.SFOrder;
 import com.belsanex.cn.ganga.protocol.AppInfoField;
-import com.belsanex.cn.ganga.protocol.CallbackField;
+import com.belsanex.cn.ganga.protocol.CallbackUrlParser;
 import com.belsanex.cn.ganga.protocol.CallbackUrlField;
 import com.belsanex.cn.ganga.protocol.DeviceInfoField;
-import com.belsanex.cn.ganga.protocol.OrderField;
+import com.belsanex.cn.ganga.protocol.OrderResultParser;
 import com.belsanex.cn.ganga.protocol.OrderRequestField;
 import com.belsanex.cn.ganga.protocol.OrderResultField;
 import com.belsanex.cn.ganga.protocol.PacketHeader;
@@ -25,7 +25,7 @@ import com.belsanex.cn.ganga.protocol.ParsedPacket;
 import com.belsanex.cn.ganga.protocol.VersionField;
 import com.belsanex.cn.ganga.download.HttpRequest;
 import com.belsanex.cn.ganga.download.HttpRequester;
-import com.belsanex.cn.ganga.download.PayStateListener;
+import com.belsanex.cn.ganga.download.RequestStateListener;
 import com.belsanex.cn.ganga.download.RequestState;
 import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 import com.belsanex.cn.ganga.utils.CryptoUtil;
@@ -35,7 +35,7 @@ import com.belsanex.cn.ganga.utils.Utils;
 import java.util.Map;
 import java.util.Set;
 
-public final class OrderPayer implements PayStateListener, DoAfter {
+public final class OrderPayer implements RequestStateListener, DoAfter {
 
 	private HttpRequester httpRequester;
 	private GrowableByteBuffer byteBuffer;
@@ -142,8 +142,8 @@ public final class OrderPayer implements PayStateListener, DoAfter {
 						byte[] data = byteBuffer.toBytes();
 						byte[] decryptData = CryptoUtil.decrypt(data, 7);
 						PacketReader pr = new PacketReader();
-						pr.register(3, new OrderField());
-						pr.register(292, new CallbackField());
+						pr.register(3, new OrderResultParser());
+						pr.register(292, new CallbackUrlParser());
 						ParsedPacket parsedPacket = pr.parse(decryptData);
 						if (parsedPacket != null) {
 							CallbackUrlField callbackUrl = (CallbackUrlField) parsedPacket

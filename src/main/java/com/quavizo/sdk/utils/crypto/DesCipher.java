@@ -2,7 +2,7 @@ package com.quavizo.sdk.utils.crypto;
 
 import android.annotation.SuppressLint;
 
-import com.quavizo.sdk.utils.ByteEncoder;
+import com.quavizo.sdk.utils.Base64Encoder;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -43,7 +43,7 @@ public class DesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
             byte[] encryptedData = cipher.doFinal(btBuffer);
 
-            String strRet = ByteEncoder.encode(encryptedData);
+            String strRet = Base64Encoder.encode(encryptedData);
             return strRet;
         } catch (Exception err) {
             throw new Exception(err);

@@ -126,7 +126,7 @@ public class HttpRequesterTest {
 
     private RequestState run(String path, Object target, Map<String, Object> options) throws Exception {
         states.clear();
-        HttpRequest req = new HttpRequest(base + path, target, new PayStateListener() {
+        HttpRequest req = new HttpRequest(base + path, target, new RequestStateListener() {
             @Override
             public void onStateChanged(RequestState state) {
                 states.add(state);

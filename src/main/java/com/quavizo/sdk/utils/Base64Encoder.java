@@ -1,6 +1,6 @@
 package com.quavizo.sdk.utils;
 
- public final class ByteEncoder
+ public final class Base64Encoder
  {
 
      /** Padding char used when necessary */

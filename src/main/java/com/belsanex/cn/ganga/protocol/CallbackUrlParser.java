@@ -5,7 +5,7 @@ import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 /**
  * 把字段 292 读成 CallbackUrlField
  */
-public final class CallbackField implements FieldParser {
+public final class CallbackUrlParser implements FieldParser {
 
 	@Override
 	public Object parse(GrowableByteBuffer content) {

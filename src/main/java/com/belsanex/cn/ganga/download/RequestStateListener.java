@@ -1,5 +1,5 @@
 package com.belsanex.cn.ganga.download;
 
-public interface PayStateListener {
+public interface RequestStateListener {
 	void onStateChanged(RequestState state);
 }

@@ -5,7 +5,7 @@ import com.belsanex.cn.ganga.utils.GrowableByteBuffer;
 /**
  * 把字段 3 读成 OrderResultField
  */
-public final class OrderField implements FieldParser {
+public final class OrderResultParser implements FieldParser {
 
 	@Override
 	public Object parse(GrowableByteBuffer content) {
