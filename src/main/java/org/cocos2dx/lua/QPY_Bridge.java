@@ -32,23 +32,23 @@ public class QPY_Bridge {
             String receivedArgs = String.valueOf(msg.obj);
 
             switch (msg.what) {
-                case 0:
+                case Interaction_Bridge.ApiType.API_INIT_SDK:
                     // 初始化
                     QPY_Bridge.getInstance().initSDK(receivedArgs, luaFuncId);
                     break;
-                case 1:
+                case Interaction_Bridge.ApiType.API_INIT_LOGIN:
                     // 登录
                     QPY_Bridge.getInstance().login(receivedArgs, luaFuncId);
                     break;
-                case 2:
+                case Interaction_Bridge.ApiType.API_INIT_LOGOUT:
                     // 注销
                     QPY_Bridge.getInstance().logout(receivedArgs, luaFuncId);
                     break;
-                case 3:
+                case Interaction_Bridge.ApiType.API_INIT_EXTENDDATA:
                     // 数据上报
                     QPY_Bridge.getInstance().extendData(receivedArgs, luaFuncId);
                     break;
-                case 4:
+                case Interaction_Bridge.ApiType.API_INIT_PAY:
                     //充值
                     QPY_Bridge.getInstance().pay(receivedArgs, luaFuncId);
                     break;
@@ -107,7 +107,7 @@ public class QPY_Bridge {
             wtPayParams.setExtension(extras);
             WTPay.getInstance().pay(wtPayParams);
             // 这个回调注册方法，需要在SDK的回调忠调用的时候进行处理
-            Interaction_Bridge.getInstance().setLuaFunc(4, luaFuncId);
+            Interaction_Bridge.getInstance().setLuaFunc(Interaction_Bridge.ApiType.API_INIT_PAY, luaFuncId);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -175,7 +175,7 @@ public class QPY_Bridge {
             WTUser.getInstance().submitExtraData(data);
 
             // 这个回调注册方法，需要在SDK的回调忠调用的时候进行处理
-            Interaction_Bridge.getInstance().setLuaFunc(3, luaFuncId);
+            Interaction_Bridge.getInstance().setLuaFunc(Interaction_Bridge.ApiType.API_INIT_EXTENDDATA, luaFuncId);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -189,7 +189,7 @@ public class QPY_Bridge {
         JsonUtil.jsonToMap(str);
         WTUser.getInstance().login();
         // 这个回调注册方法，需要在SDK的回调忠调用的时候进行处理
-        Interaction_Bridge.getInstance().setLuaFunc(1, luaFuncId);
+        Interaction_Bridge.getInstance().setLuaFunc(Interaction_Bridge.ApiType.API_INIT_LOGIN, luaFuncId);
         return "success";
 
     }
@@ -198,7 +198,7 @@ public class QPY_Bridge {
         JsonUtil.jsonToMap(str);
         WTUser.getInstance().switchLogin();
         // 这个回调注册方法，需要在SDK的回调忠调用的时候进行处理
-        Interaction_Bridge.getInstance().setLuaFunc(2, luaFuncId);
+        Interaction_Bridge.getInstance().setLuaFunc(Interaction_Bridge.ApiType.API_INIT_LOGOUT, luaFuncId);
         return "success";
 
     }
@@ -210,7 +210,7 @@ public class QPY_Bridge {
     public String initSDK(String str, int luaFuncId) {
         // appId已不再使用
         String.valueOf(JsonUtil.jsonToMap(str).get(D_APPID));
-        Interaction_Bridge.getInstance().setLuaFunc(0, luaFuncId);
+        Interaction_Bridge.getInstance().setLuaFunc(Interaction_Bridge.ApiType.API_INIT_SDK, luaFuncId);
         // 这个回调注册方法，需要在SDK的回调忠调用的时候进行处理
 
         return "success";

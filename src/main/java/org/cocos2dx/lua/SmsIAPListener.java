@@ -54,7 +54,7 @@ public class SmsIAPListener implements IWTSDKListener {
             params.put("WT_ChannelID", WT_ChannelID);
 
 
-            Interaction_Bridge.getInstance().javaCallBackForNoneFunc(1, params, false);
+            Interaction_Bridge.getInstance().javaCallBackForNoneFunc(Interaction_Bridge.ApiType.API_INIT_LOGIN, params, false);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class SmsIAPListener implements IWTSDKListener {
             params.put("sdk_channelId", sdk_channelId);
             params.put("sdk_chanenlLable", sdk_chanenlLable);
             params.put("sdk_channelName", sdk_channelName);
-            Interaction_Bridge.getInstance().javaCallBackForNoneFunc(2, params, false);
+            Interaction_Bridge.getInstance().javaCallBackForNoneFunc(Interaction_Bridge.ApiType.API_INIT_LOGOUT, params, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,13 +19,13 @@ final class ItemTouchListener implements OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		if (adapter.itemClickEnabled)
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				view.setAlpha(0.5f);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				view.setAlpha(1.0f);
 				adapter.listener.onItemClick(adapter.context, position);
 				adapter.chooseView.dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				view.setAlpha(1.0f);
 			}
 

@@ -16,7 +16,7 @@ public class AppUtils {
         mIntent.putExtra("SDKPackageName", context.getPackageName());
         mIntent.putExtra("isFromSDK", true);
         mIntent.setComponent(new ComponentName(sdkPresetPkg,"com.quavizo.app.core.view.splash.SplashActivity"));
-        mIntent.addFlags(8388608);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context.startActivity(mIntent);
     }
 

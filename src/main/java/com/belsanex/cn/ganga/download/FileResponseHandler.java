@@ -117,7 +117,7 @@ public final class FileResponseHandler extends BaseResponseHandler {
 			String md5 = conn.getHeaderField(CONTENT_MD5);
 			// whether the finished part file replaces the target file
 			boolean replaceTarget;
-			if (responseCode == 206) {
+			if (responseCode == HttpURLConnection.HTTP_PARTIAL) {
 				if (this.resuming) {
 					boolean valid = true;
 					long totalLength = parseTotalLength(conn
@@ -156,7 +156,7 @@ public final class FileResponseHandler extends BaseResponseHandler {
 					}
 				}
 			} else {
-				if (responseCode != 200)
+				if (responseCode != HttpURLConnection.HTTP_OK)
 					replaceTarget = true;
 				else {
 					if (this.resuming) {

@@ -246,8 +246,8 @@ public final class RequestWorker implements Requester {
 				this.responseCode = Integer.valueOf(this.connection
 						.getResponseCode());
 
-				if ((this.responseCode.intValue() == 301)
-						|| (this.responseCode.intValue() == 302)) {
+				if ((this.responseCode.intValue() == HttpURLConnection.HTTP_MOVED_PERM)
+						|| (this.responseCode.intValue() == HttpURLConnection.HTTP_MOVED_TEMP)) {
 					if (this.followRedirects) {
 						this.redirectCount += 1;
 						if (this.redirectCount >= this.maxRedirects) {
@@ -266,8 +266,8 @@ public final class RequestWorker implements Requester {
 							}
 						}
 					}
-				} else if ((this.responseCode.intValue() == 200)
-						|| (this.responseCode.intValue() == 206)) {
+				} else if ((this.responseCode.intValue() == HttpURLConnection.HTTP_OK)
+						|| (this.responseCode.intValue() == HttpURLConnection.HTTP_PARTIAL)) {
 					if (this.handler != null) {
 						this.handler.onResponse(this.connection);
 					}
@@ -275,7 +275,7 @@ public final class RequestWorker implements Requester {
 					disconnect();
 					reportError = false;
 					break;
-				} else if ((this.responseCode.intValue() == 304)) {
+				} else if ((this.responseCode.intValue() == HttpURLConnection.HTTP_NOT_MODIFIED)) {
 					setState(RequestState.Finished);
 					disconnect();
 					reportError = false;
