@@ -35,7 +35,7 @@ public class ChooseView extends Dialog {
 	public void setChooseListener(ChooseListener listener) {
 		adapter.setListener(listener);
 		setContentView(ResourceUtils.getResourceId(context, "layout", "dialog_choose_login_way"));
-		ListView listView = (ListView) findViewById(ResourceUtils.getResourceId(context, "id", "login_way_list"));
+		ListView listView = findViewById(ResourceUtils.getResourceId(context, "id", "login_way_list"));
 		listView.setAdapter(adapter);
 	}
 

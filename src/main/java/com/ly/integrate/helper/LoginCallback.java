@@ -18,10 +18,9 @@ final class LoginCallback implements HttpConnectionUtil.HttpConnectionCallback {
 
 	@Override
 	public final void onComplete(String result, Object extra) {
-		LogUtil.e(result.toString());
+		LogUtil.e(result);
 		try {
-			JSONObject jsonObj;
-			jsonObj = new JSONObject(result);
+			JSONObject jsonObj = new JSONObject(result);
 			if (jsonObj.getInt("code") == 200) {
 				final String userId = jsonObj.getJSONObject("data").getString(
 						"userId");

@@ -37,7 +37,7 @@ public class UploadServer {
 	private static SDKConfigData sdkParams = SDKLY.getInstance().getSDKParams();
 	private static String sdkVersion;
 	static {
-		appId = sdkParams.getValue("appId").toString();
+		appId = sdkParams.getValue("appId");
 		logOpen = sdkParams.getValue("logOpen");
 		logUrl = sdkParams.getValue("logUrl");
 		logKey = sdkParams.getValue("logKey");
@@ -76,9 +76,9 @@ public class UploadServer {
 						.append(params.get("advChannel")).append(logKey)
 						.toString()));
 
-		LogUtil.e(new StringBuilder().append(url.toString()).append("\n")
+		LogUtil.e(new StringBuilder().append(url).append("\n")
 				.append(params.toString()).toString());
-		HttpConnectionUtil.asyncConnect(url.toString(), params,
+		HttpConnectionUtil.asyncConnect(url, params,
 				HttpConnectionUtil.HttpMethod.POST, null, new UploadCallback());
 	}
 

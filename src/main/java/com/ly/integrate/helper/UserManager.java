@@ -78,9 +78,9 @@ public class UserManager {
 		//网络类型
 		params.put("network", NetWorkUtil.isWifiConnect(activity) ? 0:1);
 		//设备
-		params.put("model", android.os.Build.MODEL);
+		params.put("model", Build.MODEL);
 		//系统版本
-		params.put("operatorOs", "android" + android.os.Build.VERSION.RELEASE);
+		params.put("operatorOs", "android" + Build.VERSION.RELEASE);
 		//设别号
 		params.put("deviceNo", DeviceUtils.getDeviceId(activity));
 		//游戏版本

@@ -17,7 +17,6 @@ public class DeviceUtils {
     private static String cachedInstallationId = null;
 
     public synchronized static String getInstallationId(Context context) {
-        String installation = null;
         if (cachedInstallationId == null) {
             File installationFile = new File(context.getFilesDir(), "INSTALLATION");
             try {
@@ -25,8 +24,7 @@ public class DeviceUtils {
                     createInstallationFile(installationFile);
                 }
                 // Try to read the file.
-                installation = readInstallationFile(installationFile);
-                cachedInstallationId = installation;
+                cachedInstallationId = readInstallationFile(installationFile);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

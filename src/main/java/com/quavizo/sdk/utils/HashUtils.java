@@ -9,7 +9,7 @@ public class HashUtils {
 
         try {
             //create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(data.getBytes("UTF-8"));
             byte messageDigest[] = digest.digest();
 

@@ -12,11 +12,6 @@ public abstract class BaseResponseHandler implements ResponseHandler {
   public static final String LAST_MODIFIED =
       Utils.decode(new byte[] {76, 97, 115, 116, 45, 77, 111, 100, 105, 102, 105, 101, 100});
 
-  static {
-      Utils.decode(new byte[] {});
-      Utils.decode(new byte[] {});
-  }
-
   public static final String RANGE =
       Utils.decode(new byte[] {82, 97, 110, 103, 101});
 

@@ -39,9 +39,8 @@ public final class FileResponseHandler extends BaseResponseHandler {
 			this.decodeContent = ((Boolean) req.option(HttpRequest.DECODE_CONTENT,
 					Boolean.TRUE)).booleanValue();
 			this.fileSuffix = ((String) req.option(HttpRequest.FILE_SUFFIX, ".part"));
-			this.partFile = new File(new StringBuilder(
-					String.valueOf(this.targetFile.getAbsolutePath())).append(
-					this.fileSuffix).toString());
+			this.partFile = new File(this.targetFile.getAbsolutePath()
+					+ this.fileSuffix);
 			this.resumable = ((Boolean) req.option(HttpRequest.RESUMABLE,
 					Boolean.FALSE)).booleanValue();
 			this.infoSuffix = ((String) req.option(HttpRequest.INFO_SUFFIX, ".info"));

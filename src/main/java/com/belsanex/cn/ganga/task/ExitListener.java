@@ -15,16 +15,11 @@ final class ExitListener implements SFOnlineExitListener {
 
 	@Override
 	public void onSDKExit(boolean isProvideExitUI) {
-		String result;
-		result = UnityPayBridge.buildResult("0", isProvideExitUI ? "true"
-				: "false");
-		UnityPlayer.UnitySendMessage(gameObject, callbackMethod, result);
+		UnityPlayer.UnitySendMessage(gameObject, callbackMethod, UnityPayBridge.buildResult("0", isProvideExitUI ? "true" : "false"));
 	}
 
 	@Override
 	public void onNoExiterProvide() {
-		String result;
-		result = UnityPayBridge.buildResult("1", "");
-		UnityPlayer.UnitySendMessage(gameObject, callbackMethod, result);
+		UnityPlayer.UnitySendMessage(gameObject, callbackMethod, UnityPayBridge.buildResult("1", ""));
 	}
 }

@@ -1,7 +1,6 @@
 package com.belsanex.cn.ganga.task;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IUtils;
@@ -24,9 +23,8 @@ final class InitTask implements Runnable {
     @Override
     public final void run() {
     	Utils.init(activity.getApplicationContext());
-    	boolean wait = sdk.initChannel(
-                (Context) this.activity, this.listener);
-    	ChannelSdk.getLifecycleSdk(sdk,activity).onCreate((Activity)activity);
+    	boolean wait = sdk.initChannel(this.activity, this.listener);
+    	ChannelSdk.getLifecycleSdk(sdk,activity).onCreate(activity);
     	sdk.attachActivity(activity);
         
         if (!wait) {

@@ -95,7 +95,7 @@ public final class OrderPayer implements RequestStateListener, DoAfter {
 	    	content = CryptoUtil.encrypt(content, 7, Utils.getCryptoKey());
 			
 			// 向网站发送支付请求
-			HttpRequest req = new HttpRequest(new String(SFConst.ORDER_URL), byteBuffer,
+			HttpRequest req = new HttpRequest(SFConst.ORDER_URL, byteBuffer,
 					this,  Utils.getHttpOption());
 			req.setPart(HttpRequest.BODY, content);
 			if (null != httpRequester.execute(req, true)) {

@@ -62,23 +62,17 @@ public final class UnityPayBridge implements SFOnlinePayResultListener {
 
 	@Override
 	public void onFailed(String reason) {
-		String result;
-		result = UnityPayBridge.buildResult("1", reason);
-		UnityPlayer.UnitySendMessage(gameObject, callbackMethod, result);
+		UnityPlayer.UnitySendMessage(gameObject, callbackMethod, UnityPayBridge.buildResult("1", reason));
 	}
 
 	@Override
 	public void onSuccess(String orderId) {
-		String result;
-		result = UnityPayBridge.buildResult("0", orderId);
-		UnityPlayer.UnitySendMessage(gameObject, callbackMethod, result);
+		UnityPlayer.UnitySendMessage(gameObject, callbackMethod, UnityPayBridge.buildResult("0", orderId));
 	}
 
 	@Override
 	public void onOderNo(String orderNo) {
-		String result;
-		result = UnityPayBridge.buildResult("2", orderNo);
-		UnityPlayer.UnitySendMessage(gameObject, callbackMethod, result);
+		UnityPlayer.UnitySendMessage(gameObject, callbackMethod, UnityPayBridge.buildResult("2", orderNo));
 	}
 	
 	public static String buildResult(String result, String data) {

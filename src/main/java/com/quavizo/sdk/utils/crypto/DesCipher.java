@@ -43,8 +43,7 @@ public class DesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
             byte[] encryptedData = cipher.doFinal(btBuffer);
 
-            String strRet = Base64Encoder.encode(encryptedData);
-            return strRet;
+            return Base64Encoder.encode(encryptedData);
         } catch (Exception err) {
             throw new Exception(err);
         }
